@@ -1,0 +1,99 @@
+package com.cyveria.karaokeapplet;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Toolkit;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+
+public class AboutDialog extends JDialog {
+    static Class resourceClass;
+
+    public AboutDialog(JFrame frame, String text, boolean showLink, KaraokeApplet applet) {
+        super(frame, decodeText(""), true);
+
+        boolean strict = Messages.strictMode;
+        setResizable(false);
+        getContentPane().setLayout(new GridBagLayout());
+        JLabel iconLabel = new JLabel();
+        iconLabel.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().createImage((
+                resourceClass != null ? resourceClass : (resourceClass = loadClass(decodeText("")))).getResource(decodeText(""))
+        )));
+
+        JLabel linkLabel = new JLabel(decodeText(""));
+        linkLabel.addMouseListener(new AboutDialog$1(this));
+        addMouseMotionListener(new AboutDialog$2(this));
+        linkLabel.addMouseMotionListener(new AboutDialog$3(this));
+
+        JButton closeButton = new JButton(decodeText(""));
+
+        closeButton.addActionListener(new AboutDialog$4(this));
+
+        getContentPane().add(iconLabel, new GridBagConstraints(0, 0, 1, 2, 0.0D, 1.0D, 10, 1, new Insets(5, 5, 5, 5), 0, 0));
+
+        if (showLink) {
+            getContentPane().add(new JLabel(decodeText("") + text + decodeText("")),
+                    new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 18, 0, new Insets(5, 10, 5, 5), 0, 0));
+
+            getContentPane().add(linkLabel, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 18, 0, new Insets(0, 10, 5, 5), 0, 0));
+        }
+        if (!showLink || strict) {
+            getContentPane().add(new JLabel(decodeText("")
+                    + text), new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 18, 0, new Insets(5, 10, 5, 5), 0, 0));
+        }
+
+        getContentPane().add(closeButton, new GridBagConstraints(0, 2, 2, 1, 1.0D, 0.0D, 10, 0, new Insets(0, 0, 5, 5), 0, 0));
+
+        pack();
+        getToolkit().getScreenSize();
+
+        // Center the dialog over the applet
+        setLocation((int) (applet.getLocationOnScreen().getX() + applet.getWidth() / 2) - getWidth() / 2, (int) (applet.getLocationOnScreen().getY() + applet.getHeight() / 2) - getHeight() / 2);
+
+        setVisible(true);
+
+        if (KaraokeApplet.toggle)
+            Messages.strictMode = (!strict);
+    }
+
+    private void launchExternal() {
+        new Thread(new AboutDialog$5(this)).start();
+    }
+
+    private void closeAndLaunch() {
+        new Thread(new AboutDialog$6(this)).start();
+    }
+
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw sneakyThrow(new NoClassDefFoundError().initCause(e));
+        }
+    }
+
+    static void invokeLaunch(AboutDialog dialog) {
+        dialog.launchExternal();
+    }
+
+    static void invokeCloseAndLaunch(AboutDialog dialog) {
+        dialog.closeAndLaunch();
+    }
+
+    private static String decodeText(String str) {
+        char[] chars = str.toCharArray();
+        int length = chars.length;
+        for (int i = 0; i < length; i++)
+            chars[i] ^= (char) ((i % 5 == 0) ? 113 : (i % 5 == 1) ? 7 : (i % 5 == 2) ? 34 : ((i % 5 == 3) ? 73 : 1));
+        return new String(chars);
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

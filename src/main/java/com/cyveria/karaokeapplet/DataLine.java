@@ -1,0 +1,34 @@
+package com.cyveria.karaokeapplet;
+
+import java.io.InputStream;
+
+abstract class DataLine extends InputStream {
+
+    boolean started;
+
+    static final int BUFFER_SIZE = 50;
+
+    int capacity;
+    byte[] buffer;
+    int bufferLength;
+    int readOffset = 0;
+    int writeOffset = 0;
+    int position = 0;
+    int total = 0;
+    boolean finished = false;
+
+    public abstract int fill(byte data[], int offset);
+
+    public abstract int read();
+
+    public abstract void reset();
+
+    public abstract void start();
+
+    public abstract void stop();
+
+    public abstract byte[] getBytes(int offset, int length);
+
+    public abstract int getLength();
+
+}

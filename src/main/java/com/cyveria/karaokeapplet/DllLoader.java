@@ -1,0 +1,378 @@
+package com.cyveria.karaokeapplet;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.security.AccessController;
+import java.security.PrivilegedActionException;
+
+class DllLoader implements Runnable {
+    // Boolean flag to indicate whether we have downloaded the file
+    private boolean downloaded;
+
+    private static final boolean enabled = true;
+    // File object you will read information from
+    private File file;
+    // For multithreading the class
+    private Thread worker;
+    // NativeMusic whose version is reported after loading
+    private NativeMusic nativeMusic;
+    // This is the parent class we are serving.
+    private KaraokeApplet applet;
+    // Flag to indicate the thread is completed
+    private boolean finished;
+
+    public DllLoader(NativeMusic nativemusic, KaraokeApplet karaokeapplet) {
+        downloaded = false;
+        finished = false;
+        nativeMusic = nativemusic;
+        applet = karaokeapplet;
+        Messages.printInfo();
+        worker = new Thread(this, decodeText(""));
+        worker.start();
+    }
+
+    public void run() {
+        boolean flag = Messages.strictMode;
+        boolean flag1 = false;
+        // Download the library when it is missing, has the wrong size or an unexpected version marker
+        label0:
+        {
+            if (!fileExists(Messages.productName)) {
+                try {
+                    flag1 = true;
+                    System.out.println((new StringBuffer()).append(decodeText("")).append(Messages.productName)
+                            .toString());
+                    downloadFile(Messages.buildVersion, Messages.productName, Messages.errorCode);
+                    System.out.println(decodeText(""));
+                    break label0;
+                } catch (Exception exception) {
+                    if (!flag)
+                        break label0;
+                }
+            }
+            if (fileExists(Messages.productName) &&
+                    Messages.errorCode != getFileSize(Messages.productName) || !isVersionValid()) {
+                System.out.println(decodeText(""));
+                try {
+                    flag1 = true;
+                    downloadFile(Messages.buildVersion, Messages.productName, Messages.errorCode);
+                    System.out.println(decodeText(""));
+                } catch (Exception exception1) {
+                }
+            }
+        }
+        loadLibrary(flag1);
+        if (Messages.ready) {
+            applet.setStatus(Localization.localizedString52, "");
+            applet.onLibraryLoaded();
+            if (flag)
+                applet.setStatus(Localization.localizedString53, "");
+        } else {
+            applet.setStatus(Localization.localizedString53, "");
+        }
+        finished = true;
+    }
+
+    private boolean isVersionValid() {
+        if (fileExists((new StringBuffer()).append(Messages.vendorName).append(decodeText("")).toString())) {
+            String s = readFileText((new StringBuffer()).append(Messages.vendorName).append(decodeText(""))
+                    .toString());
+            int i = 0;
+            try {
+                i = Integer.parseInt(s);
+            } catch (NumberFormatException numberformatexception) {
+            }
+            if (i == (Messages.verbose ? 2 : 111))
+                return true;
+            else
+                return false;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean downloadFile(String s, String s1, int i) {
+        System.out.println((new StringBuffer()).append(decodeText("")).append(s).append(decodeText(""))
+                .append(s1).append(decodeText("")).toString());
+        downloaded = true;
+        return streamToFile(s, s1, i);
+    }
+
+    private boolean streamToFile(String fileSource, String fileDest, int fileSize) {
+        boolean debugging = Messages.strictMode;
+        byte[] localbuffer = new byte[4096];
+        byte[] buff = new byte[fileSize];
+        int totalBytesRead = 0;
+        try {
+            URL url = new URL(fileSource);
+            System.out.println((new StringBuffer()).append(decodeText("")).append(fileSource).append(decodeText(""))
+                    .toString());
+            InputStream is = url.openConnection().getInputStream();
+            DataInputStream diStream = new DataInputStream(new BufferedInputStream(is));
+            System.out.println((new StringBuffer()).append(decodeText("")).append(fileDest).toString());
+            FileOutputStream fos = new FileOutputStream(new File(fileDest));
+            while (totalBytesRead != fileSize) {
+                int bytesCurrentRead = diStream.read(localbuffer, 0, localbuffer.length);
+                if (debugging)
+                    return (bytesCurrentRead & 1) != 0;
+                if (bytesCurrentRead == -1) {
+                    System.out.println(decodeText(""));
+                    if (!debugging)
+                        break;
+                }
+                System.arraycopy(localbuffer, 0, buff, totalBytesRead, bytesCurrentRead);
+                totalBytesRead += bytesCurrentRead;
+                System.out.println((new StringBuffer()).append(decodeText("")).append(totalBytesRead * 100 / fileSize)
+                        .append(decodeText("")).toString());
+                applet.setStatus(Localization.localizedString54,
+                        (new StringBuffer()).append(totalBytesRead * 100 / fileSize).append("").toString());
+                if (debugging)
+                    break;
+            }
+            fos.write(buff);
+            diStream.close();
+            is.close();
+            fos.close();
+            System.out.println((new StringBuffer()).append(totalBytesRead).append(decodeText("")).toString());
+            return true;
+        } catch (MalformedURLException me) {
+            System.err.println(me.toString());
+            return false;
+        } catch (IOException ie) {
+            System.err.println(ie.toString());
+            ie.printStackTrace();
+            return false;
+        }
+    }
+
+    private void loadLibrary(boolean webDownload) {
+
+        boolean flag = Messages.strictMode;
+        try {
+            int i = 0;
+            retry:
+            while (true) {
+                boolean flag1;
+                try {
+                    System.out.println(
+                        (new StringBuffer()).append(decodeText("")).append(
+                            Messages.productName).append(decodeText("")).toString());
+                    System.load(Messages.productName);
+                    flag1 = true;
+                } catch (Throwable throwable) {
+                    i++;
+                    int j = 0;
+                    String backupProductName;
+                    DllLoader$CopyDllAgain copyDllAgain;
+                    // Copy the library to a numbered backup file until a copy succeeds
+                    do {
+                        String fileDest = Messages.productName;
+                        String baseName = fileDest.substring(0,
+                            fileDest.lastIndexOf(""));
+                        backupProductName =
+                            (new StringBuffer()).append(baseName).append(
+                                    String.valueOf(j)).append(decodeText("")).toString();
+                        System.out.println(
+                            (new StringBuffer()).append(decodeText("")).append(
+                                fileDest).append(decodeText("")).append(
+                                backupProductName).toString());
+                        copyDllAgain =
+                            new DllLoader$CopyDllAgain(this, fileDest, backupProductName);
+                        AccessController.doPrivileged(copyDllAgain);
+                    } while ((++j <= 10 || flag) && !copyDllAgain.isCopied());
+                    Messages.productName = backupProductName;
+                    System.out.println(decodeText(""));
+                    return;
+                }
+                do {
+                    if (!flag1 && i < 20)
+                        continue retry;
+                    System.out.println(decodeText(""));
+                    flag1 = checkLoadStatus(webDownload);
+                } while (flag);
+                if (flag1) {
+                    if (downloaded) {
+                        writeFileText((new StringBuffer()).append(Messages.vendorName).append(decodeText("")).toString(),
+                            String.valueOf(getProgress()));
+                        if (isVersionValid()) {
+                            Messages.ready = true;
+                            if (!flag)
+                                return;
+                        }
+                        System.out.println(decodeText(""));
+                        Messages.ready = false;
+                        if (!flag)
+                            return;
+                    }
+                    Messages.ready = true;
+                    if (!flag)
+                        return;
+                }
+                Messages.ready = false;
+                return;
+            }
+        } catch (Exception e) {
+            System.out.println(
+                (new StringBuffer()).append(decodeText("")).append(e).toString());
+            return;
+        } catch (Error e) {
+            System.out.println(
+                (new StringBuffer()).append(decodeText("")).append(e).toString());
+            return;
+        }
+    }
+
+    public boolean fileExists(String s) {
+        try {
+            file = (File)AccessController.doPrivileged(new DllLoader$1(this, s));
+        } catch (PrivilegedActionException exception) {
+        }
+        CheckExistFile checkexistfile = new CheckExistFile(file);
+        AccessController.doPrivileged(checkexistfile);
+        return checkexistfile.getExists();
+    }
+
+    public int getFileSize(String s) {
+        try {
+            file = (File)AccessController.doPrivileged(new DllLoader$2(this, s));
+        } catch (PrivilegedActionException exception) {
+        }
+        GetFileSize getfilesize = new GetFileSize(file);
+        AccessController.doPrivileged(getfilesize);
+        return getfilesize.getSize();
+    }
+
+    public String readFileText(String s) {
+        try {
+            file = (File)AccessController.doPrivileged(new DllLoader$3(this, s));
+        } catch (PrivilegedActionException exception) {
+        }
+        ReadFile readfile = new ReadFile(file);
+        AccessController.doPrivileged(readfile);
+        return readfile.getContents();
+    }
+
+    // Retries up to seven times at half-second intervals while the status is non-zero
+    boolean checkLoadStatus(boolean flag) {
+        boolean flag1 = Messages.strictMode;
+        int i = getStatusCode(flag);
+        int j = 0;
+        int result;
+        while (true) {
+            if (i != 0) {
+                result = j;
+                if (flag1)
+                    break;
+                if (result < 7) {
+                    try {
+                        Thread.currentThread();
+                        Thread.sleep(500L);
+                        i = getStatusCode(flag);
+                    } catch (Exception exception1) {
+                    }
+                    j++;
+                    if (!flag1)
+                        continue;
+                }
+            }
+            result = applet.checkStatus(i) ? 1 : 0;
+            break;
+        }
+        if (result != 0) {
+            return true;
+        } else {
+            System.out.println(decodeText(""));
+        }
+        return false;
+    }
+
+    public int getStatusCode(boolean flag) {
+        int status;
+        synchronized (this) {
+            status = applet.getStatus();
+        }
+        return status;
+    }
+
+    public int getProgress() {
+        if (nativeMusic != null) {
+            int version = nativeMusic.getVersion();
+            System.out.println((new StringBuffer()).append(decodeText("")).append(version).toString());
+            return version;
+        }
+        return 0;
+    }
+
+    public String writeFileText(String s, String s1) {
+        try {
+            file = (File)AccessController.doPrivileged(new DllLoader$4(this, s));
+        } catch (PrivilegedActionException exception) {
+        }
+
+        WriteFile writefile = new WriteFile(file, s1);
+        AccessController.doPrivileged(writefile);
+        return s1;
+    }
+
+    private boolean isDirectory2(String s) {
+        boolean flag = false;
+        try {
+            File file1 = new File(s);
+            flag = file1.isDirectory();
+        } catch (Exception exception) {
+        }
+
+        return flag;
+    }
+
+    private void makeDirectory(String s) {
+        try {
+            File file1 = new File(s);
+            file1.mkdir();
+        } catch (Exception exception) {
+        }
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    private static String decodeText(String s) {
+        char[] achar = s.toCharArray();
+        int i = achar.length;
+        for (int j = 0; j < i; j++) {
+            byte byte0;
+            switch (j % 5) {
+                case 0:
+                    byte0 = 127;
+                    break;
+
+                case 1:
+                    byte0 = 76;
+                    break;
+
+                case 2:
+                    byte0 = 58;
+                    break;
+
+                case 3:
+                    byte0 = 8;
+                    break;
+
+                default:
+                    byte0 = 2;
+                    break;
+            }
+            achar[j] = (char)(achar[j] ^ byte0);
+        }
+
+        return new String(achar);
+    }
+
+}

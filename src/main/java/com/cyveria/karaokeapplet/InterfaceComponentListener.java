@@ -1,0 +1,7 @@
+package com.cyveria.karaokeapplet;
+
+public interface InterfaceComponentListener {
+
+	public void onComponentEvent(InterfaceComponentEvent event);
+	
+}

@@ -1,0 +1,75 @@
+package com.cyveria.karaokeapplet;
+
+import java.awt.Color;
+
+class KaraokeApplet$MicLevelController extends Thread {
+    private boolean kill = true;
+    private boolean idle = false;
+    private int lowerLimit, higherLimit;
+    private final KaraokeApplet applet;
+
+    public KaraokeApplet$MicLevelController(KaraokeApplet applet) {
+        super();
+        this.applet = applet;
+        this.lowerLimit = (int) Math.round(applet.micLevelBar.getMaximum() / 4.0);
+        this.higherLimit = (int) Math.round((applet.micLevelBar.getMaximum() / 4.0) * 3.0);
+    }
+
+    public void halt() {
+        this.kill = false;
+    }
+
+    public void setActive(boolean b) {
+
+        this.idle = b;
+
+    }
+
+    public void run() {
+
+        boolean b = Messages.strictMode;
+        while (kill) {
+            int idx;
+            if (this.idle == true) {
+
+                idx = this.applet.engine.getMicLevel();
+
+                int val = idx / 100;
+                level:
+                {
+                    if (val < lowerLimit) {
+
+                        this.applet.micLevelBar.setForeground(Color.blue);
+                        if (!b) {
+                            break level;
+                        }
+                    }
+
+                    if (val >= lowerLimit && val <= higherLimit) {
+
+                        this.applet.micLevelBar.setForeground(Color.green);
+                        if (b) {
+                            this.applet.micLevelBar.setForeground(Color.red);
+                        }
+
+                    } else {
+                        this.applet.micLevelBar.setForeground(Color.red);
+                    }
+                }
+                this.applet.micLevelBar.setValue(val);
+                if (b) {
+                    this.applet.micLevelBar.setValue(0);
+                }
+            } else {
+                this.applet.micLevelBar.setValue(0);
+            }
+            try {
+                sleep(40);
+            } catch (InterruptedException ex) {
+                if (b) {
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.cyveria.karaokeapplet;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.event.ChangeEvent;
+
+class KaraokeApplet$RadioChangeListener implements ActionListener {
+    private final KaraokeApplet applet;
+
+    private KaraokeApplet$RadioChangeListener(KaraokeApplet applet) {
+        this.applet = applet;
+    }
+
+    public void updateSliderRange(ChangeEvent ce) {
+        if (this.applet.fullDurationButton.isSelected() || this.applet.mode == 3) {
+            this.applet.timeSlider.setMaximum((int) applet.fullDuration * 1000);
+            this.applet.remainingTimeLabel.setText("" + this.applet.formatTime((int) this.applet.fullDuration));
+            this.applet.durationMillis = (int) (this.applet.fullDuration * 1000);
+            if (!Messages.strictMode) {
+                return;
+            }
+        }
+
+        System.out.println(xorDecode("") + applet.trimmedDuration);
+        this.applet.timeSlider.setMaximum((int) applet.trimmedDuration * 1000);
+        this.applet.remainingTimeLabel.setText("" + this.applet.formatTime((int) this.applet.trimmedDuration));
+        this.applet.durationMillis = (int) (applet.trimmedDuration * 1000);
+    }
+
+    public void actionPerformed(ActionEvent arg0) {
+        if (this.applet.fullDurationButton.isSelected() || this.applet.mode == 3) {
+            System.out.println(xorDecode("") + applet.fullDuration);
+            this.applet.timeSlider.setMaximum((int) applet.fullDuration * 1000);
+            this.applet.remainingTimeLabel.setText("" + this.applet.formatTime((int) this.applet.fullDuration));
+            this.applet.durationMillis = (int) (applet.fullDuration * 1000);
+            if (!Messages.strictMode) {
+                return;
+            }
+
+        }
+
+        System.out.println(xorDecode("") + applet.trimmedDuration);
+        this.applet.timeSlider.setMaximum((int) applet.trimmedDuration * 1000);
+        this.applet.remainingTimeLabel.setText("" + this.applet.formatTime((int) this.applet.trimmedDuration));
+        this.applet.durationMillis = (int) (applet.trimmedDuration * 1000);
+    }
+
+    KaraokeApplet$RadioChangeListener(KaraokeApplet applet, HelpOpener x1) {
+        this(applet);
+    }
+
+    private static String xorDecode(String s) {
+        char c[] = s.toCharArray();
+        for (int i = 0, len = c.length; i < len; i++) c[i] ^= new int[]{43, 104, 101, 40, 26}[i % 5];
+        return new String(c);
+    }
+}

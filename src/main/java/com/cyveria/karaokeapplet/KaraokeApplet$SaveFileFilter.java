@@ -1,0 +1,47 @@
+package com.cyveria.karaokeapplet;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+/**
+ * A file  filter for saved files
+ */
+class KaraokeApplet$SaveFileFilter extends FileFilter {
+    private int kind;
+    private final KaraokeApplet applet;
+
+    public KaraokeApplet$SaveFileFilter(KaraokeApplet applet, int i) {
+        super();
+        this.applet = applet;
+        this.kind = i;
+    }
+
+    public boolean accept(File f) {
+        if (f.isDirectory()) {
+            return true;
+        }
+        String file = f.getAbsolutePath().toLowerCase();
+
+        if (file.endsWith(xorDecode(""))) {
+            if (file.charAt(file.length() - xorDecode("").length() - 1) == '.')
+                return true;
+        }
+
+        return false;
+    }
+
+    public String getDescription() {
+        return kind + xorDecode("");
+    }
+
+    public int getKind() {
+        return this.kind;
+    }
+
+    private static String xorDecode(String s) {
+        char c[] = s.toCharArray();
+        for (int i = 0, len = c.length; i < len; i++) c[i] ^= new int[]{6, 70, 100, 68, 28}[i % 5];
+        return new String(c);
+    }
+}

@@ -1,0 +1,37 @@
+package com.cyveria.karaokeapplet;
+
+class KaraokeApplet$SaveThread extends Thread {
+    String path;
+    int type;
+    private final KaraokeApplet applet;
+
+    public KaraokeApplet$SaveThread(KaraokeApplet applet, String path, int type) {
+        super();
+        this.applet = applet;
+        this.path = path;
+        this.type = type;
+    }
+
+    public void run() {
+        int result = 0;
+        try {
+            result = this.applet.engine.save(path.getBytes(xorDecode("")), type);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // stop on a fatal error
+        if (!this.applet.checkError(result)) {
+            this.applet.handleFatalError();
+            return;
+        }
+
+        System.out.println(xorDecode("") + result);
+    }
+
+    private static String xorDecode(String s) {
+        char c[] = s.toCharArray();
+        for (int i = 0, len = c.length; i < len; i++) c[i] ^= new int[]{43, 48, 39, 1, 48}[i % 5];
+        return new String(c);
+    }
+}

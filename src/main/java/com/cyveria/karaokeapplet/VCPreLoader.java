@@ -1,0 +1,223 @@
+package com.cyveria.karaokeapplet;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Hashtable;
+import java.util.StringTokenizer;
+
+import javax.swing.JApplet;
+
+/*
+ * VCPreLoader -- Read applet parameters and local settings before loading
+ */
+
+class VCPreLoader {
+
+    /*
+     * OPERATIONS
+     */
+
+    /* VCPreLoader -- Constructor */
+
+    public VCPreLoader(JApplet applet) {
+
+      /* Flag read once for the whole setup. */
+      boolean skip = Messages.strictMode;
+
+      /* Set up parameters. */
+      Messages.readParameters(applet);
+
+	/* Build the local directory path from system properties. */
+	setup: {
+	    if (Messages.verbose) {
+               Messages.vendorName =
+                   System.getProperty(decode("")) +
+                   decode(
+                            "") +
+                   decode("") +
+                   System.getProperty(decode(""));
+		System.out.println(decode("") + Messages.vendorName);
+		Messages.errorCode = 676176;
+
+		if (!skip) break setup;
+	    }
+	    Messages.vendorName =
+                System.getProperty(decode("")) +
+		decode("") +
+		System.getProperty(decode(""));
+	    Messages.errorCode = 364544;
+	}
+
+	/* Product name. */
+        Messages.productName =
+            Messages.vendorName + Messages.buildDate;
+
+	/* Create the directory if it is missing. */
+	if (!directoryExists(Messages.vendorName)) {
+	    createDirectory(Messages.vendorName);
+	}
+
+        /* Find location of cache directory. */
+	Messages.cachePath = System.getProperty(decode(""));
+	System.out.println(decode("") +
+                           Messages.cachePath);
+
+	System.out.println(decode("") +
+			   Messages.productName);
+	System.out.println(decode("") +
+			   Messages.vendorName);
+
+	/* Find host of applet. */
+	Messages.hostName = applet.getParameter(decode(""));
+	/* Find codebase of applet. */
+	Messages.codeBase = applet.getParameter(decode(""));
+
+	/* Where to upload to. */
+	Messages.tempPath = applet.getParameter(decode(""));
+	Messages.tempName = applet.getParameter(decode(""));
+
+	/* Rebuild the host name from the upload path. */
+	try {
+	    /* URLs to parse. */
+	    URL hName = new URL(Messages.hostName);
+	    URL uName = new URL(Messages.tempPath);
+	    /* Remove file name. */
+	    String path = uName.getPath().substring(0, uName.getPath().lastIndexOf(""));
+	    Messages.hostName = "" +
+		path.replaceAll(decode(""), decode("")) +
+		"" + hName.getPath() + "";
+	    Messages.hostName =
+		Messages.hostName.replaceAll(decode(""), "");
+	} catch (MalformedURLException e1) {
+	    e1.printStackTrace();
+	}
+
+	Messages.tempExtension = Messages.tempName.substring(0,
+					Messages.tempName.lastIndexOf("") + 1);
+	System.out.println(decode("") +
+			   Messages.hostName);
+	System.out.println(Messages.hostName);
+	System.out.println(Messages.codeBase);
+	System.out.println(Messages.tempPath);
+	System.out.println(Messages.tempName);
+
+	/* Applet parameters. */
+	if (Messages.parameterTable != null) {
+	    Messages.parameterTable = null;
+	}
+
+	Messages.parameterTable = new Hashtable<String,String>();
+	String p = null;
+	String s;
+	String v = applet.getParameter(decode(""));
+	params: {
+	    if (v != null) {
+		StringTokenizer elist = new StringTokenizer(v, "");
+		while (elist.hasMoreTokens()) {
+		    String k = elist.nextToken();
+		    p = null;
+		    p = applet.getParameter(k);
+		    s = p;
+		    if (skip) break params;
+		    if (p == null) p = "";
+		    Messages.parameterTable.put(k, p);
+		    if (skip) break;
+		}
+	    }
+	    /* Add host. */
+	    Messages.parameterTable.put(decode(""),
+				       		Messages.hostName);
+
+	    /* Check for a load parameter. */
+	    s = applet.getParameter(decode(""));
+	}
+        if (s != null && s.equals(decode(""))) {
+            Messages.pendingLoad = true;
+
+            /* Copy parameters for later use. */
+            Messages.lastMessage =
+                    applet.getParameter(decode(""));
+            Messages.statusText = applet.getParameter(decode(""));
+
+            /* Number of samples to load at a time. */
+            s = applet.getParameter(decode(""));
+            try {
+              if (s != null) Messages.bufferSize = Integer.parseInt(s);
+            } catch (NumberFormatException nfe) {
+                nfe.printStackTrace();
+                System.out.println(
+                    decode(""));
+                Messages.bufferSize = 64;
+            }
+        }
+
+	/* Check for settings. */
+        if (applet.getParameter(decode("")) != null) Messages.settingsText = applet.getParameter(decode(""));
+
+        /* Maximum number of bytes to send per chunk. */
+	s = applet.getParameter(decode(""));
+	try {
+	    if (s != null) Messages.chunkSize = Integer.parseInt(s);
+        } catch (NumberFormatException nfe) {
+           nfe.printStackTrace();
+	   Messages.chunkSize = 10240;
+        }
+
+    }
+
+    /* directoryExists -- Checks whether the directory exists */
+
+    boolean directoryExists(String directoryName) {
+	boolean result  = false;
+
+	try {
+	    File dir = new File(directoryName);
+	    if(dir.isDirectory()){
+		result = true;
+	    }
+	}
+	catch ( Exception e ){
+	}
+
+	return result;
+    }
+
+    /* createDirectory -- Makes a new directory */
+
+    void createDirectory(String directoryName) {
+	try {
+	    File dir = new File(directoryName);
+	    dir.mkdir();
+	}
+	catch ( Exception e ){
+	}
+
+    }
+
+    /*
+     * INLINES
+     */
+
+    /* decode -- Decrypt a phrase */
+
+    private static String decode(String i) {
+
+	char[] work = i.toCharArray();
+	for (int jj=0, wl=work.length;jj < wl;jj++) {
+	    char w = work[jj];
+	    int j = jj;
+	    switch (jj % 5) {
+	    case 0: w ^= 20; break;
+	    case 1: w ^= 100; break;
+	    case 2: w ^= 27; break;
+	    case 3: w ^= 1; break;
+	    default: w ^= 79; break;
+	    }
+	    work[j] = w;
+	}
+
+	return new String(work);
+    }
+
+}
