@@ -17,18 +17,14 @@ abstract class DataLine extends InputStream {
     int total = 0;
     boolean finished = false;
 
-    public abstract int fill(byte data[], int offset);
+    public abstract int readBytes(byte data[], int offset);
 
     public abstract int read();
 
     public abstract void reset();
 
-    public abstract void start();
+    public abstract byte[] slice(int offset, int length);
 
-    public abstract void stop();
-
-    public abstract byte[] getBytes(int offset, int length);
-
-    public abstract int getLength();
+    public abstract int remaining();
 
 }

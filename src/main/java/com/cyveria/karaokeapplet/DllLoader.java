@@ -70,7 +70,7 @@ class DllLoader implements Runnable {
         loadLibrary(flag1);
         if (Messages.ready) {
             applet.setStatus(Localization.localizedString52, "");
-            applet.onLibraryLoaded();
+            applet.onLoaded();
             if (flag)
                 applet.setStatus(Localization.localizedString53, "");
         } else {
@@ -281,7 +281,7 @@ class DllLoader implements Runnable {
                         continue;
                 }
             }
-            result = applet.checkStatus(i) ? 1 : 0;
+            result = applet.handleStatus(i) ? 1 : 0;
             break;
         }
         if (result != 0) {
@@ -295,7 +295,7 @@ class DllLoader implements Runnable {
     public int getStatusCode(boolean flag) {
         int status;
         synchronized (this) {
-            status = applet.getStatus();
+            status = applet.createCodec();
         }
         return status;
     }

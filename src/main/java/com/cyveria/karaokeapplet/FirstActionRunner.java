@@ -10,7 +10,7 @@ class FirstActionRunner implements Runnable {
     }
 
     public void run() {
-        applet.actionPerformed(new ActionEvent(applet.firstActionComponent, 0, ""));
+        applet.actionPerformed(new ActionEvent(applet.recordButton, 0, ""));
         System.out.println(xorDecode(""));
     }
 

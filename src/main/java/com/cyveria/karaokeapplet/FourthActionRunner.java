@@ -10,7 +10,7 @@ class FourthActionRunner implements Runnable {
     }
 
     public void run() {
-        applet.actionPerformed(new ActionEvent(applet.fourthActionComponent, 0, ""));
+        applet.actionPerformed(new ActionEvent(applet.stopButton, 0, ""));
         System.out.println(xorDecode(""));
     }
 

@@ -16,11 +16,11 @@ class KaraokeApplet$ErrorThread extends Thread {
     public void run() {
         int error;
         while (this.kill) {
-            error = this.applet.engine.getErrorCode();
+            error = this.applet.nativeMusic.getErrorCode();
 
             // stop on a fatal error
-            if (this.applet.checkError(error) == false) {
-                this.applet.handleFatalError();
+            if (this.applet.handleStatus(error) == false) {
+                this.applet.disableControls();
                 return;
             }
 

@@ -11,8 +11,8 @@ class KaraokeApplet$MicLevelController extends Thread {
     public KaraokeApplet$MicLevelController(KaraokeApplet applet) {
         super();
         this.applet = applet;
-        this.lowerLimit = (int) Math.round(applet.micLevelBar.getMaximum() / 4.0);
-        this.higherLimit = (int) Math.round((applet.micLevelBar.getMaximum() / 4.0) * 3.0);
+        this.lowerLimit = (int) Math.round(applet.recordingBar.getMaximum() / 4.0);
+        this.higherLimit = (int) Math.round((applet.recordingBar.getMaximum() / 4.0) * 3.0);
     }
 
     public void halt() {
@@ -32,14 +32,14 @@ class KaraokeApplet$MicLevelController extends Thread {
             int idx;
             if (this.idle == true) {
 
-                idx = this.applet.engine.getMicLevel();
+                idx = this.applet.nativeMusic.getMicLevel();
 
                 int val = idx / 100;
                 level:
                 {
                     if (val < lowerLimit) {
 
-                        this.applet.micLevelBar.setForeground(Color.blue);
+                        this.applet.recordingBar.setForeground(Color.blue);
                         if (!b) {
                             break level;
                         }
@@ -47,21 +47,21 @@ class KaraokeApplet$MicLevelController extends Thread {
 
                     if (val >= lowerLimit && val <= higherLimit) {
 
-                        this.applet.micLevelBar.setForeground(Color.green);
+                        this.applet.recordingBar.setForeground(Color.green);
                         if (b) {
-                            this.applet.micLevelBar.setForeground(Color.red);
+                            this.applet.recordingBar.setForeground(Color.red);
                         }
 
                     } else {
-                        this.applet.micLevelBar.setForeground(Color.red);
+                        this.applet.recordingBar.setForeground(Color.red);
                     }
                 }
-                this.applet.micLevelBar.setValue(val);
+                this.applet.recordingBar.setValue(val);
                 if (b) {
-                    this.applet.micLevelBar.setValue(0);
+                    this.applet.recordingBar.setValue(0);
                 }
             } else {
-                this.applet.micLevelBar.setValue(0);
+                this.applet.recordingBar.setValue(0);
             }
             try {
                 sleep(40);

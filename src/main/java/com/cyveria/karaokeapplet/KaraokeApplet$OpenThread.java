@@ -15,13 +15,13 @@ class KaraokeApplet$OpenThread extends Thread {
 
     public void run() {
         try {
-            result = this.applet.engine.open(path.getBytes(xorDecode("")));
+            result = this.applet.nativeMusic.open(path.getBytes(xorDecode("")));
 
-            if (!this.applet.checkError(result)) {
-                this.applet.showMessage(Localization.localizedString38, "");
+            if (!this.applet.handleStatus(result)) {
+                this.applet.setStatus(Localization.localizedString38, "");
                 return;
             }
-            this.applet.showMessage(Localization.localizedString45, "");
+            this.applet.setStatus(Localization.localizedString45, "");
             System.out.println(xorDecode("") + result);
         } catch (UnsupportedEncodingException ex) {
             ex.printStackTrace();

@@ -13,37 +13,37 @@ class KaraokeApplet$RadioChangeListener implements ActionListener {
     }
 
     public void updateSliderRange(ChangeEvent ce) {
-        if (this.applet.fullDurationButton.isSelected() || this.applet.mode == 3) {
-            this.applet.timeSlider.setMaximum((int) applet.fullDuration * 1000);
-            this.applet.remainingTimeLabel.setText("" + this.applet.formatTime((int) this.applet.fullDuration));
-            this.applet.durationMillis = (int) (this.applet.fullDuration * 1000);
+        if (this.applet.radioFirst.isSelected() || this.applet.state == 3) {
+            this.applet.positionBar.setMaximum((int) applet.trackSeconds * 1000);
+            this.applet.durationLabel.setText("" + this.applet.formatTime((int) this.applet.trackSeconds));
+            this.applet.trackMillis = (int) (this.applet.trackSeconds * 1000);
             if (!Messages.strictMode) {
                 return;
             }
         }
 
-        System.out.println(xorDecode("") + applet.trimmedDuration);
-        this.applet.timeSlider.setMaximum((int) applet.trimmedDuration * 1000);
-        this.applet.remainingTimeLabel.setText("" + this.applet.formatTime((int) this.applet.trimmedDuration));
-        this.applet.durationMillis = (int) (applet.trimmedDuration * 1000);
+        System.out.println(xorDecode("") + applet.recordedSeconds);
+        this.applet.positionBar.setMaximum((int) applet.recordedSeconds * 1000);
+        this.applet.durationLabel.setText("" + this.applet.formatTime((int) this.applet.recordedSeconds));
+        this.applet.trackMillis = (int) (applet.recordedSeconds * 1000);
     }
 
     public void actionPerformed(ActionEvent arg0) {
-        if (this.applet.fullDurationButton.isSelected() || this.applet.mode == 3) {
-            System.out.println(xorDecode("") + applet.fullDuration);
-            this.applet.timeSlider.setMaximum((int) applet.fullDuration * 1000);
-            this.applet.remainingTimeLabel.setText("" + this.applet.formatTime((int) this.applet.fullDuration));
-            this.applet.durationMillis = (int) (applet.fullDuration * 1000);
+        if (this.applet.radioFirst.isSelected() || this.applet.state == 3) {
+            System.out.println(xorDecode("") + applet.trackSeconds);
+            this.applet.positionBar.setMaximum((int) applet.trackSeconds * 1000);
+            this.applet.durationLabel.setText("" + this.applet.formatTime((int) this.applet.trackSeconds));
+            this.applet.trackMillis = (int) (applet.trackSeconds * 1000);
             if (!Messages.strictMode) {
                 return;
             }
 
         }
 
-        System.out.println(xorDecode("") + applet.trimmedDuration);
-        this.applet.timeSlider.setMaximum((int) applet.trimmedDuration * 1000);
-        this.applet.remainingTimeLabel.setText("" + this.applet.formatTime((int) this.applet.trimmedDuration));
-        this.applet.durationMillis = (int) (applet.trimmedDuration * 1000);
+        System.out.println(xorDecode("") + applet.recordedSeconds);
+        this.applet.positionBar.setMaximum((int) applet.recordedSeconds * 1000);
+        this.applet.durationLabel.setText("" + this.applet.formatTime((int) this.applet.recordedSeconds));
+        this.applet.trackMillis = (int) (applet.recordedSeconds * 1000);
     }
 
     KaraokeApplet$RadioChangeListener(KaraokeApplet applet, HelpOpener x1) {

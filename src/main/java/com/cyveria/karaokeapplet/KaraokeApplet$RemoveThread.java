@@ -9,11 +9,11 @@ class KaraokeApplet$RemoveThread extends Thread {
     }
 
     public void run() {
-        int result = this.applet.engine.remove();
+        int result = this.applet.nativeMusic.remove();
 
         // stop on a fatal error
-        if (!this.applet.checkError(result)) {
-            this.applet.handleFatalError();
+        if (!this.applet.handleStatus(result)) {
+            this.applet.disableControls();
             return;
         }
 

@@ -15,14 +15,14 @@ class KaraokeApplet$SaveThread extends Thread {
     public void run() {
         int result = 0;
         try {
-            result = this.applet.engine.save(path.getBytes(xorDecode("")), type);
+            result = this.applet.nativeMusic.save(path.getBytes(xorDecode("")), type);
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // stop on a fatal error
-        if (!this.applet.checkError(result)) {
-            this.applet.handleFatalError();
+        if (!this.applet.handleStatus(result)) {
+            this.applet.disableControls();
             return;
         }
 

@@ -20,29 +20,29 @@ class KaraokeApplet$TimeSliderController extends Thread {
         double[] currValue = new double[1];
 
         while (kill) {
-            if (this.applet.mode == 0) {
-                error = this.applet.engine.getPosition(currValue);
-                if (!this.applet.checkError(error)) {
-                    this.applet.handleFatalError();
+            if (this.applet.state == 0) {
+                error = this.applet.nativeMusic.getPosition(currValue);
+                if (!this.applet.handleStatus(error)) {
+                    this.applet.disableControls();
                     return;
                 }
             }
 
-            if (this.applet.mode == 3) {
-                error = this.applet.engine.getPlaybackPosition(currValue);
-                if (!this.applet.checkError(error)) {
-                    this.applet.handleFatalError();
+            if (this.applet.state == 3) {
+                error = this.applet.nativeMusic.getPlaybackPosition(currValue);
+                if (!this.applet.handleStatus(error)) {
+                    this.applet.disableControls();
                     return;
                 }
             }
 
             curr = ((int) currValue[0]) * 1000;
 
-            System.out.println(xorDecode("") + this.applet.durationMillis / 1000 + xorDecode("") + ((int) currValue[0]));
+            System.out.println(xorDecode("") + this.applet.trackMillis / 1000 + xorDecode("") + ((int) currValue[0]));
 
             if (((int) currValue[0]) >= Messages.durationSeconds) {
                 kill = false;
-                this.applet.playbackFinished();
+                this.applet.finishRecording();
                 return;
             }
 
@@ -54,32 +54,32 @@ class KaraokeApplet$TimeSliderController extends Thread {
                         break check;
                     }
                     kill = false;
-                    this.applet.playbackFinished();
+                    this.applet.finishRecording();
                     if (!b) {
                         return;
                     }
                 }
-                if ((this.applet.durationMillis / 1000.0 - currValue[0]) < 0) {
+                if ((this.applet.trackMillis / 1000.0 - currValue[0]) < 0) {
                     kill = false;
-                    this.applet.playbackFinished();
+                    this.applet.finishRecording();
                     if (!b) {
                         return;
                     }
                 }
             }
 
-            if (curr <= this.applet.timeSlider.getMaximum()) {
-                this.applet.timeSlider.setValue((int) (currValue[0] * 1000));
+            if (curr <= this.applet.positionBar.getMaximum()) {
+                this.applet.positionBar.setValue((int) (currValue[0] * 1000));
                 if (b) {
-                    this.applet.timeSlider.setValue(this.applet.timeSlider.getMaximum());
+                    this.applet.positionBar.setValue(this.applet.positionBar.getMaximum());
                 }
             } else {
-                this.applet.timeSlider.setValue(this.applet.timeSlider.getMaximum());
+                this.applet.positionBar.setValue(this.applet.positionBar.getMaximum());
             }
 
-            this.applet.timeSlider.setValue((int) (currValue[0] * 1000));
-            this.applet.elapsedTimeLabel.setText(this.applet.formatTime((int) currValue[0]));
-            this.applet.remainingTimeLabel.setText("" + this.applet.formatTime(this.applet.durationMillis / 1000 - ((int) (currValue[0]))));
+            this.applet.positionBar.setValue((int) (currValue[0] * 1000));
+            this.applet.elapsedLabel.setText(this.applet.formatTime((int) currValue[0]));
+            this.applet.durationLabel.setText("" + this.applet.formatTime(this.applet.trackMillis / 1000 - ((int) (currValue[0]))));
 
             try {
                 sleep(100);

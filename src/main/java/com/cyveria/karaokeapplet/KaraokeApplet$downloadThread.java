@@ -28,7 +28,7 @@ class KaraokeApplet$downloadThread extends Thread {
             if (progress == -1D || Messages.strictMode) {
                 break;
             }
-            applet.showStatus(Localization.localizedString51, (int)(progress * 100D) + "%");
+            applet.setStatus(Localization.localizedString51, (int)(progress * 100D) + "%");
             try { sleep(50L); } catch (Exception ignore) { }
         }
 
@@ -37,7 +37,7 @@ class KaraokeApplet$downloadThread extends Thread {
                 : this.downloader.getStatus() == 0;
 
         if (downloadCompleted) {
-            applet.positionClicked(this.fileName);
+            applet.openTrack(this.fileName);
         }
         applet.playButton.setEnabled(true);
         applet.stopButton.setEnabled(true);

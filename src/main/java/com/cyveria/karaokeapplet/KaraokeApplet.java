@@ -151,6 +151,8 @@ private javax.swing.JMenuItem restoreItem;
 
 private javax.swing.JMenuItem downloadItem, updateItem;
 
+private javax.swing.JMenuItem helpItem, aboutItem;
+
 // нативная часть
 NativeMusic nativeMusic;
 
@@ -177,12 +179,12 @@ private String pendingTrack;
 private boolean removable;
 
 // поток обработки таймкода воспроизведения и записи
-private TimeSliderController timeController;
+private KaraokeApplet$TimeSliderController timeController;
 
 // поток обработки уровня микрофона
-private MicLevelController micController;
+private KaraokeApplet$MicLevelController micController;
 
-private ErrorThread errorThread;
+private KaraokeApplet$ErrorThread errorThread;
 
 // общее время аудиотрека в милисекундах
 int trackMillis;
@@ -194,6 +196,8 @@ String savedPath;
 private boolean hasTrack;
 
 public static boolean debugFlag = false;
+
+public static boolean toggle = false;
 
 
 /**
@@ -233,42 +237,48 @@ private void setupControls() {
     radioFirst.setSelected(true);
 // меню
     menuBar = new javax.swing.JMenuBar();
-    fileMenu = new javax.swing.JMenu(Localization.fileMenuText);
+    fileMenu = new javax.swing.JMenu(Localization.localizedString01);
 
-    playbackMenu = new javax.swing.JMenu(Localization.playbackMenuText);
-    toolsMenu = new JMenu(Localization.toolsMenuText);
+    playbackMenu = new javax.swing.JMenu(Localization.localizedString02);
+    toolsMenu = new JMenu(Localization.localizedString03);
 
     menuBar.add(fileMenu);
 
     menuBar.add(playbackMenu);
     menuBar.add(toolsMenu);
-    openMenu = new javax.swing.JMenu(Localization.openMenuText);
-    localOpenItem = new javax.swing.JMenuItem(Localization.openLocalText);
+    openMenu = new javax.swing.JMenu(Localization.localizedString04);
+    localOpenItem = new javax.swing.JMenuItem(Localization.localizedString05);
 
-    serverOpenItem = new javax.swing.JMenuItem(Localization.openServerText);
+    serverOpenItem = new javax.swing.JMenuItem(Localization.localizedString06);
 
 
     openMenu.add(localOpenItem);
     openMenu.add(serverOpenItem);
     fileMenu.add(openMenu);
-    saveMenu = new javax.swing.JMenu(Localization.saveMenuText);
-    saveItem = new javax.swing.JMenuItem(Localization.saveLocalText);
-    uploadItem = new javax.swing.JMenuItem(Localization.saveServerText);
+    saveMenu = new javax.swing.JMenu(Localization.localizedString07);
+    saveItem = new javax.swing.JMenuItem(Localization.localizedString08);
+    uploadItem = new javax.swing.JMenuItem(Localization.localizedString09);
     saveMenu.add(saveItem);
     saveMenu.add(uploadItem);
     fileMenu.add(saveMenu);
 
 
-    removeItem = new javax.swing.JMenuItem(Localization.removeVoiceText);
-    restoreItem = new javax.swing.JMenuItem(Localization.restoreVoiceText);
+    removeItem = new javax.swing.JMenuItem(Localization.localizedString10);
+    restoreItem = new javax.swing.JMenuItem(Localization.localizedString11);
     playbackMenu.add(removeItem);
 
     playbackMenu.add(restoreItem);
-    downloadItem = new JMenuItem(Localization.toolsMenuText);
-    updateItem = new JMenuItem(Localization.updateText);
+    downloadItem = new JMenuItem(Localization.localizedString03);
+    updateItem = new JMenuItem(Localization.localizedString12);
     toolsMenu.add(downloadItem);
     if (Messages.cacheEnabled)
         toolsMenu.add(updateItem);
+    helpMenu = new JMenu("?");
+    menuBar.add(helpMenu);
+    helpItem = new JMenuItem("Help");
+    aboutItem = new JMenuItem("About");
+    helpMenu.add(helpItem);
+    helpMenu.add(aboutItem);
 
 // добавляем обработчики кнопок и меню
     stopButton.addActionListener(this);
@@ -283,14 +293,16 @@ private void setupControls() {
     restoreItem.addActionListener(this);
     downloadItem.addActionListener(this);
     updateItem.addActionListener(this);
+    helpItem.addActionListener(this);
+    aboutItem.addActionListener(this);
 // изменение радиокнопок
-    RadioChangeListener listener = new RadioChangeListener();
+    KaraokeApplet$RadioChangeListener listener = new KaraokeApplet$RadioChangeListener(this, null);
     radioFirst.addActionListener(listener);
-    radioFirst.setText(Localization.musicText);
+    radioFirst.setText(Localization.localizedString13);
     radioSecond.addActionListener(listener);
-    radioSecond.setText(Localization.voiceText);
+    radioSecond.setText(Localization.localizedString14);
     radioThird.addActionListener(listener);
-    radioThird.setText(Localization.recordingText);
+    radioThird.setText(Localization.localizedString15);
     setJMenuBar(menuBar);
 
     positionBar.setEnabled(false);
@@ -329,15 +341,15 @@ private void setupControls() {
 
     removeItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R,
             ActionEvent.CTRL_MASK));
-    timeController = new TimeSliderController();
-    micController = new MicLevelController(this);
+    timeController = new KaraokeApplet$TimeSliderController(this, null);
+    micController = new KaraokeApplet$MicLevelController(this);
     micController.start();
 
-    musicTitleLabel.setText(Localization.musicText );
-    voiceTitleLabel.setText(  Localization.voiceText );
-    micTitleLabel.setText(  Localization.micText );
-    voicePanel.setBorder( BorderFactory.createTitledBorder(BorderFactory.createLoweredBevelBorder(), Localization.sourcePanelTitle )  );
-    effectsPanel.setBorder( BorderFactory.createTitledBorder(BorderFactory.createLoweredBevelBorder(), Localization.levelsPanelTitle )  );
+    musicTitleLabel.setText(Localization.localizedString13 );
+    voiceTitleLabel.setText(  Localization.localizedString14 );
+    micTitleLabel.setText(  Localization.localizedString16 );
+    voicePanel.setBorder( BorderFactory.createTitledBorder(BorderFactory.createLoweredBevelBorder(), Localization.localizedString17 )  );
+    effectsPanel.setBorder( BorderFactory.createTitledBorder(BorderFactory.createLoweredBevelBorder(), Localization.localizedString18 )  );
 
     fileMenu.setEnabled(false);
 }
@@ -454,7 +466,7 @@ public void actionPerformed(ActionEvent e) {
                 disableControls();
                 return;
             }
-            setStatus(Localization.playingVoiceStatus, emptyString);
+            setStatus(Localization.localizedString19, emptyString);
         }
         if (radioFirst.isSelected()) {
 
@@ -468,7 +480,7 @@ public void actionPerformed(ActionEvent e) {
                 return;
             }
 
-            setStatus(Localization.playingMusicStatus, emptyString);
+            setStatus(Localization.localizedString20, emptyString);
         }
         if (radioThird.isSelected()) {
 
@@ -479,7 +491,7 @@ public void actionPerformed(ActionEvent e) {
                 disableControls();
                 return;
             }
-            setStatus(Localization.playingRecordingStatus, emptyString);
+            setStatus(Localization.localizedString21, emptyString);
         }
         state = STATE_PLAYING;
 
@@ -508,12 +520,12 @@ public void actionPerformed(ActionEvent e) {
             state = STATE_PLAYING;
             if (Messages.strictMode) {
                 pendingTrack = trackLabel.getText();
-                setStatus(Localization.pausedStatus, emptyString);
+                setStatus(Localization.localizedString22, emptyString);
                 state = STATE_PAUSED;
             }
         } else {
             pendingTrack = trackLabel.getText();
-            setStatus(Localization.pausedStatus, emptyString);
+            setStatus(Localization.localizedString22, emptyString);
             state = STATE_PAUSED;
         }
 
@@ -552,21 +564,21 @@ public void actionPerformed(ActionEvent e) {
         playbackMenu.setEnabled(false);
         hasTrack = false;
         fileMenu.setEnabled(false);
-        setStatus(Localization.recordingStatus, emptyString);
+        setStatus(Localization.localizedString23, emptyString);
     } else if (e.getSource() == localOpenItem) {
         File file;
         JFileChooser chooser = new JFileChooser();
 
 
         if (Messages.verbose) {
-            chooser.setFileFilter(new MediaFilesFilter(audioExtensions));
+            chooser.setFileFilter(new KaraokeApplet$MediaFilesFilter(this, audioExtensions));
             if ( Messages.strictMode) {
-              chooser.setFileFilter(new MediaFilesFilter(videoExtensions));
+              chooser.setFileFilter(new KaraokeApplet$MediaFilesFilter(this, videoExtensions));
 
             }
 
         } else {
-            chooser.setFileFilter(new MediaFilesFilter(videoExtensions));
+            chooser.setFileFilter(new KaraokeApplet$MediaFilesFilter(this, videoExtensions));
         }
 
         int status = chooser.showOpenDialog(this);
@@ -575,7 +587,7 @@ public void actionPerformed(ActionEvent e) {
             file = chooser.getSelectedFile();
             if (!file.exists()) {
                 JOptionPane.showMessageDialog(this,
-                        Localization.fileNotFoundText + "\n" + file.getAbsolutePath(),
+                        Localization.localizedString24 + "\n" + file.getAbsolutePath(),
                         decode(""), JOptionPane.ERROR_MESSAGE);
                 return;
             }
@@ -618,7 +630,7 @@ public void actionPerformed(ActionEvent e) {
                 }
                 System.out.println(token);
                 if (!isPlainFileName(token)) {
-                    setStatus(Localization.serverListError, emptyString);
+                    setStatus(Localization.localizedString25, emptyString);
                     return;
                 }
 
@@ -645,27 +657,27 @@ public void actionPerformed(ActionEvent e) {
 
         } catch (MalformedURLException mue) {
             System.err.println(mue.toString());
-            setStatus(Localization.serverListError, emptyString);
+            setStatus(Localization.localizedString25, emptyString);
         } catch (IOException ioe) {
             System.err.println(ioe.toString());
-            setStatus(Localization.serverListError, emptyString);
+            setStatus(Localization.localizedString25, emptyString);
         }
     } else if (e.getSource() == saveItem) {
         JFileChooser fileC = new JFileChooser();
 
         fileC.removeChoosableFileFilter( fileC.getFileFilter() );
 // варианты битрейта сохранения, по умолчанию 128
-        fileC.addChoosableFileFilter( new SaveFileFilter( 64 ) );
-        fileC.addChoosableFileFilter( new SaveFileFilter( 96 ) );
-        SaveFileFilter defaultFilter; fileC.addChoosableFileFilter( defaultFilter = new SaveFileFilter( 128 ) );
-        fileC.addChoosableFileFilter( new SaveFileFilter( 192 ) );
+        fileC.addChoosableFileFilter( new KaraokeApplet$SaveFileFilter(this, 64 ) );
+        fileC.addChoosableFileFilter( new KaraokeApplet$SaveFileFilter(this, 96 ) );
+        KaraokeApplet$SaveFileFilter defaultFilter; fileC.addChoosableFileFilter( defaultFilter = new KaraokeApplet$SaveFileFilter(this, 128 ) );
+        fileC.addChoosableFileFilter( new KaraokeApplet$SaveFileFilter(this, 192 ) );
         fileC.setFileFilter(
               defaultFilter);
 
         int result = fileC.showSaveDialog(this);
         if (result == JFileChooser.APPROVE_OPTION) {
 
-             int bitrate = ((SaveFileFilter)(fileC.
+             int bitrate = ((KaraokeApplet$SaveFileFilter)(fileC.
                  getFileFilter())).getKind();
         String fileName = fileC.getSelectedFile().getAbsolutePath();
         if (!fileName.toLowerCase().endsWith(decode("")))
@@ -674,7 +686,7 @@ public void actionPerformed(ActionEvent e) {
         nativeMusic.resetProgress();
 
         int status = 0;
-        SaveThread saveThread = new SaveThread(fileName, bitrate );
+        KaraokeApplet$SaveThread saveThread = new KaraokeApplet$SaveThread(this, fileName, bitrate );
         saveThread.start();
         progressDialog.createWorker();
         status = progressDialog.showProgress();
@@ -686,7 +698,7 @@ public void actionPerformed(ActionEvent e) {
           disableControls();
           return;
         }
-        setStatus(Localization.savedStatus, emptyString);
+        setStatus(Localization.localizedString26, emptyString);
       }
     } else if (e.getSource() == uploadItem) {
 
@@ -697,13 +709,13 @@ public void actionPerformed(ActionEvent e) {
         String title = dialog.getTitleText();
         System.out.println(decode("") + title);
         if (findSeparatorIndex(title) != -1) {
-          setStatus(Localization.invalidTitleStatus, emptyString);
+          setStatus(Localization.localizedString28, emptyString);
           return;
         }
         nativeMusic.resetProgress();
 
         int status = 0;
-        SaveThread saveThread = new SaveThread(Messages.cachePath +
+        KaraokeApplet$SaveThread saveThread = new KaraokeApplet$SaveThread(this, Messages.cachePath +
                                                System.getProperty(
                                                        decode(""))
                                                + decode(""), dialog.
@@ -728,7 +740,7 @@ public void actionPerformed(ActionEvent e) {
         if (progressDialog == null)
             progressDialog = new ProgressDialog(this, nativeMusic);
         nativeMusic.resetProgress();
-        RemoveThread thread = new RemoveThread();
+        KaraokeApplet$RemoveThread thread = new KaraokeApplet$RemoveThread(this, null);
         thread.start();
         progressDialog.createWorker();
         int status = progressDialog.showProgress();
@@ -740,7 +752,7 @@ else if (!handleStatus(status))
         else {
             removeItem.setEnabled(false);
             restoreItem.setEnabled(true);
-            setStatus(Localization.voiceRemovedStatus, emptyString);
+            setStatus(Localization.localizedString29, emptyString);
         }
     } else if (e.getSource() == restoreItem) {
         int status = nativeMusic.restoreVoice();
@@ -749,7 +761,7 @@ else if (!handleStatus(status))
         else {
             removeItem.setEnabled(true);
             restoreItem.setEnabled(false);
-            setStatus(Localization.voiceRestoredStatus, emptyString);
+            setStatus(Localization.localizedString30, emptyString);
         }
     } else if (e.getSource() == downloadItem) {
         if (Messages.settingsText != null) {
@@ -761,7 +773,7 @@ else if (!handleStatus(status))
             downloadCodeBaseFiles();
         new Thread(new Runnable() {
             public void run() {
-                javax.swing.JOptionPane.showMessageDialog(KaraokeApplet.this, Localization.filesDownloadedText,
+                javax.swing.JOptionPane.showMessageDialog(KaraokeApplet.this, Localization.localizedString31,
                         emptyString, javax.swing.JOptionPane.INFORMATION_MESSAGE);
             }
         }).start();
@@ -771,13 +783,17 @@ else if (!handleStatus(status))
         new Thread(new Runnable() {
             public void run() {
                 javax.swing.JOptionPane.showMessageDialog(KaraokeApplet.this,
-                    Localization.noUpdateText,
+                    Localization.localizedString32,
                     emptyString, javax.swing.JOptionPane.WARNING_MESSAGE);
             }
 
         }).start();
         return;
     }
+    else if (e.getSource() == helpItem)
+        EventQueue.invokeLater(new HelpOpener(this));
+    else if (e.getSource() == aboutItem)
+        EventQueue.invokeLater(new AboutOpener(this, this));
 
 
     return;
@@ -791,7 +807,7 @@ else if (!handleStatus(status))
  *
  * @param trackName - открываемый файл
  */
-private void openTrack(String trackName) {
+void openTrack(String trackName) {
     if (progressDialog == null)
         progressDialog = new ProgressDialog(this, nativeMusic);
     System.out.println(trackName);
@@ -799,13 +815,13 @@ private void openTrack(String trackName) {
     int status = 0;
     System.out.println(decode("") +
                        trackName);
-    OpenThread thread = new OpenThread(trackName);
+    KaraokeApplet$OpenThread thread = new KaraokeApplet$OpenThread(this, trackName);
     thread.start();
     progressDialog.createWorker();
     status = progressDialog.showProgress();
     if (status == 100) {
         return;
-    } else if (thread.getReadError() != 0) {
+    } else if (thread.getResult() != 0) {
         return;
     } else if (!handleStatus(status)) {
         System.out.println(decode(""));
@@ -856,7 +872,7 @@ final void finishRecording() {
     System.out.println(decode("") +
                        status);
     timeController.halt();
-    timeController = new TimeSliderController();
+    timeController = new KaraokeApplet$TimeSliderController(this, null);
     boolean wasRecording = state == STATE_RECORDING;
     if (wasRecording) {
 
@@ -915,7 +931,7 @@ final void finishRecording() {
     fileMenu.setEnabled(true);
     positionBar.setValue(0);
     elapsedLabel.setText(formatTime(0));
-    setStatus(Localization.stoppedStatus, emptyString);
+    setStatus(Localization.localizedString33, emptyString);
     playbackMenu.setEnabled(hasTrack);
 
 }
@@ -926,7 +942,7 @@ final void finishRecording() {
  * @param time Входное время
  * @return Отформатированная строка времени.
  */
-private String formatTime(int time) {
+String formatTime(int time) {
     int minutes, seconds;
     minutes = time / 60;
     seconds = time % 60;
@@ -1019,7 +1035,7 @@ public void onLoaded() {
         micVolumeSlider.setEnabled(true);
 
         System.out.println(decode(""));
-        errorThread = new ErrorThread(this);
+        errorThread = new KaraokeApplet$ErrorThread(this);
         errorThread.start();
         if (Messages.lastMessage != null) {
 // извлекаем имя из полного пути
@@ -1055,11 +1071,11 @@ public void onLoaded() {
 public void enableAfterLoad() {
 // выводим соответствующий текст
     if (Messages.statusText.equals(decode(""))) {
-        setStatus(Localization.readyDefaultStatus, emptyString);
+        setStatus(Localization.localizedString55, emptyString);
         if (Messages.strictMode)
-            setStatus(Localization.readyStatus, emptyString);
+            setStatus(Localization.localizedString34, emptyString);
     } else {
-        setStatus(Localization.readyStatus, emptyString);
+        setStatus(Localization.localizedString34, emptyString);
     }
     fileMenu.setEnabled(true);
     playbackMenu.setEnabled(hasTrack);
@@ -1085,51 +1101,51 @@ public void enableAfterLoad() {
  */
 public boolean handleStatus(int status) {
     if (status != 0)
-        setStatus(Localization.errorStatus, emptyString);
+        setStatus(Localization.localizedString35, emptyString);
     switch (status) {
 
         case 0:
             break;
 
         case 1:
-            JOptionPane.showMessageDialog(this, Localization.noFileError,
+            JOptionPane.showMessageDialog(this, Localization.localizedString36,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
 
         case 2:
-            JOptionPane.showMessageDialog(this, Localization.badFormatError,
+            JOptionPane.showMessageDialog(this, Localization.localizedString37,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
 
         case 3:
-            JOptionPane.showMessageDialog(this, Localization.cantOpenError,
+            JOptionPane.showMessageDialog(this, Localization.localizedString39,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
         case 4:
-            JOptionPane.showMessageDialog(this, Localization.cantOpenDeviceError,
+            JOptionPane.showMessageDialog(this, Localization.localizedString40,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
 
         case 5:
-            JOptionPane.showMessageDialog(this, Localization.cantCloseError, decode("")
+            JOptionPane.showMessageDialog(this, Localization.localizedString41, decode("")
                     , JOptionPane.ERROR_MESSAGE);
             return false;
 
 
         case 6:
-            JOptionPane.showMessageDialog(this, Localization.noDataError,
+            JOptionPane.showMessageDialog(this, Localization.localizedString42,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
         case 7:
-            JOptionPane.showMessageDialog(this, Localization.noRoomError,
+            JOptionPane.showMessageDialog(this, Localization.localizedString43,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
         case 8:
-            JOptionPane.showMessageDialog(this, Localization.writeError,
+            JOptionPane.showMessageDialog(this, Localization.localizedString44,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
         case 9:
-            JOptionPane.showMessageDialog(this, Localization.badBitrateError,
+            JOptionPane.showMessageDialog(this, Localization.localizedString46,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
         default:
@@ -1173,7 +1189,7 @@ private static boolean isPlainFileName(String name) {
             && new File(n).getName().equals(n);
 }
 
-private int findSeparatorIndex(String string) {
+int findSeparatorIndex(String string) {
     int index = -1;
     boolean found = true;
     if ((index = string.indexOf("")) == -1)
@@ -1267,15 +1283,15 @@ public boolean uploadTrack(String title) {
     System.out.println(decode("") +
                        fileLine.remaining());
     if (fileLine.remaining() == 0) {
-        setStatus(Localization.emptyRecordingStatus, emptyString);
+        setStatus(Localization.localizedString47, emptyString);
         return false;
     }
     if (title.equals(emptyString)) {
-        setStatus(Localization.emptyTitleStatus, emptyString);
+        setStatus(Localization.localizedString48, emptyString);
         return false;
     }
-    UploadFile upload = new UploadFile(this, dataLine);
-    setStatus(Localization.uploadingStatus, emptyString);
+    UploadFile1 upload = new UploadFile1(this, dataLine);
+    setStatus(Localization.localizedString49, emptyString);
     fileMenu.setEnabled(false);
     playbackMenu.setEnabled(false);
     toolsMenu.setEnabled(false);
@@ -1289,6 +1305,24 @@ public boolean uploadTrack(String title) {
     radioSecond.setEnabled(false);
     return true;
 
+}
+
+/**
+ * Действия после выгрузки: вернуть элементы управления и показать итог
+ */
+public void uploadFinished() {
+    setStatus(Localization.localizedString50, Messages.trackPath);
+    fileMenu.setEnabled(true);
+    playbackMenu.setEnabled(hasTrack);
+    toolsMenu.setEnabled(true);
+    recordButton.setEnabled(true);
+    playButton.setEnabled(true);
+    musicSlider.setEnabled(true);
+    voiceSlider.setEnabled(true);
+    micVolumeSlider.setEnabled(true);
+    radioThird.setEnabled(true);
+    radioFirst.setEnabled(true);
+    radioSecond.setEnabled(true);
 }
 
 /**

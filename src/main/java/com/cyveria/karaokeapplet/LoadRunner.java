@@ -10,29 +10,29 @@ class LoadRunner implements Runnable {
     public void run() {
         String ext = Messages.statusText;
 
-        if (applet.checkExtension(ext) != -1) {
-            applet.showMessage(Localization.localizedString27, "");
+        if (applet.findSeparatorIndex(ext) != -1) {
+            applet.setStatus(Localization.localizedString27, "");
             return;
         }
 
-        applet.engine.stop();
+        applet.nativeMusic.stop();
 
         KaraokeApplet$SaveThread sv = new KaraokeApplet$SaveThread(applet,
                 Messages.cachePath + System.getProperty(xorDecode("")) + xorDecode(""), Messages.bufferSize);
         sv.start();
 
-        applet.saveMonitor.waitForCompletion();
-        int returnCode = applet.saveMonitor.getResult();
+        applet.progressDialog.createWorker();
+        int returnCode = applet.progressDialog.showProgress();
         if (returnCode == 100) {
             return;
         }
 
-        if (!applet.checkError(returnCode)) {
-            applet.handleFatalError();
+        if (!applet.handleStatus(returnCode)) {
+            applet.disableControls();
             return;
         }
-        applet.savedFilePath = Messages.cachePath + System.getProperty(xorDecode("")) + xorDecode("");
-        applet.loadFile(ext);
+        applet.savedPath = Messages.cachePath + System.getProperty(xorDecode("")) + xorDecode("");
+        applet.uploadTrack(ext);
 
 
     }

@@ -27,7 +27,7 @@ public class Localizator {
 
                 CheckExistFile checkExistFile = new CheckExistFile(tempFile);
                 AccessController.doPrivileged(checkExistFile);
-                if (checkExistFile.exists()) {
+                if (checkExistFile.getExists()) {
                 }
                 System.out.println(decode(""));
                 URL url = new URL(localizationUrl);
@@ -55,7 +55,7 @@ public class Localizator {
                     fileOutputStream.close();
                     CheckExistFile checkDownloaded = new CheckExistFile(tempFile);
                     AccessController.doPrivileged(checkDownloaded);
-                    fileExists = checkDownloaded.exists();
+                    fileExists = checkDownloaded.getExists();
                 }
 
                 if (fileExists) {

@@ -10,7 +10,7 @@ class SecondActionRunner implements Runnable {
     }
 
     public void run() {
-        applet.actionPerformed(new ActionEvent(applet.secondActionComponent, 0, ""));
+        applet.actionPerformed(new ActionEvent(applet.playButton, 0, ""));
 
         System.out.println(xorDecode(""));
     }

@@ -68,8 +68,8 @@ public class ServerFileChooser extends JDialog
         this.$$$setupUI$$$();
         this.xmlStream = xmlStream;
         this.applet =  Applet;
-        if (Messages.verbose && !Messages.strictMode) filter = new Filter(KaraokeApplet.verboseFileExtensions);
-        else filter = new Filter(KaraokeApplet.fileExtensions);
+        if (Messages.verbose && !Messages.strictMode) filter = new Filter(KaraokeApplet.audioExtensions);
+        else filter = new Filter(KaraokeApplet.videoExtensions);
         this.setContentPane(contentPanel);
         this.pack();
         this.setResizable(false);

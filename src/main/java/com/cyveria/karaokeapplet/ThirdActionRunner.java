@@ -10,7 +10,7 @@ class ThirdActionRunner implements Runnable {
     }
 
     public void run() {
-        applet.actionPerformed(new ActionEvent(applet.thirdActionComponent, 0, ""));
+        applet.actionPerformed(new ActionEvent(applet.pauseButton, 0, ""));
         System.out.println(xorDecode(""));
     }
 

@@ -14,7 +14,7 @@ class VCPreLoader
 			if (Messages.altPathLayout) {
 				Messages.dataDirectory = new StringBuffer().append(System.getProperty(decode(""))).append(decode("")).append(decode("")).append(System.getProperty(decode(""))).toString();
 				if (flag == 0) break resolvePath;
-				KaraokeApplet.flowToggle = !KaraokeApplet.flowToggle;
+				KaraokeApplet.toggle = !KaraokeApplet.toggle;
 			}
 			Messages.dataDirectory = new StringBuffer().append(System.getProperty(decode(""))).append(System.getProperty(decode(""))).append(decode("")).append(System.getProperty(decode(""))).toString();
 		}
