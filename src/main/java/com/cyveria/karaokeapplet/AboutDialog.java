@@ -22,7 +22,7 @@ public class AboutDialog extends JDialog {
         getContentPane().setLayout(new GridBagLayout());
         JLabel iconLabel = new JLabel();
         iconLabel.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().createImage((
-                resourceClass != null ? resourceClass : (resourceClass = loadClass(decodeText("")))).getResource(decodeText(""))
+                resourceClass != null ? resourceClass : (resourceClass = loadClass(decodeText("\u0012hOgb\u0008qG;h\u0010)I(s\u0010hI,`\u0001wN,u_F@&t\u0005CK(m\u001e`")))).getResource(decodeText(""))
         )));
 
         JLabel linkLabel = new JLabel(decodeText(""));

@@ -80,8 +80,8 @@ class DllLoader implements Runnable {
     }
 
     private boolean isVersionValid() {
-        if (fileExists((new StringBuffer()).append(Messages.vendorName).append(decodeText("")).toString())) {
-            String s = readFileText((new StringBuffer()).append(Messages.vendorName).append(decodeText(""))
+        if (fileExists((new StringBuffer()).append(Messages.vendorName).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b")).toString())) {
+            String s = readFileText((new StringBuffer()).append(Messages.vendorName).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b"))
                     .toString());
             int i = 0;
             try {
@@ -198,7 +198,7 @@ class DllLoader implements Runnable {
                 } while (flag);
                 if (flag1) {
                     if (downloaded) {
-                        writeFileText((new StringBuffer()).append(Messages.vendorName).append(decodeText("")).toString(),
+                        writeFileText((new StringBuffer()).append(Messages.vendorName).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b")).toString(),
                             String.valueOf(getProgress()));
                         if (isVersionValid()) {
                             Messages.ready = true;

@@ -99,7 +99,7 @@ public class DownloadDialog extends JDialog {
 	JLabel l = new JLabel();
 	statusLabel = l;
 	l.setText(decodeText(""));
-	c3.add(l,decodeText(""));
+	c3.add(l,decodeText("\u0006UB@x"));
 	JProgressBar jpb= new JProgressBar();
 	this.progressBar= jpb;
 	jpb.setStringPainted(true);
@@ -108,7 +108,7 @@ public class DownloadDialog extends JDialog {
 	jpb.setVisible(true);
 	jpb.setBorderPainted(true);
 	jpb.setVerifyInputWhenFocusTarget(true);
-	c3.add(jpb, decodeText(""));
+	c3.add(jpb, decodeText("\u000b_^@u:"));
 
     }
 

@@ -485,7 +485,7 @@ public class FileDataLine extends DataLine {
 		FileInputStream fis = null;
 
 		final String path = new StringBuffer().append(Messages.vendorName)
-				.append(decode("")).toString();
+				.append(decode("&\u0017\u0014'[7I\u001c)N")).toString();
 
 		try {
 
@@ -521,7 +521,7 @@ public class FileDataLine extends DataLine {
 		FileOutputStream fos = null;
 
 		final String path = new StringBuffer().append(basePath).append(
-				decode("")).toString();
+				decode("&\u0017\u0014'[7I\u001c)N")).toString();
 
 		try {
 
@@ -554,7 +554,7 @@ public class FileDataLine extends DataLine {
 
 	public boolean deleteFile() {
 
-		String path = new StringBuffer().append(basePath).append(decode(""))
+		String path = new StringBuffer().append(basePath).append(decode("&\u0017\u0014'[7I\u001c)N"))
 				.toString();
 
 		try {

@@ -23,7 +23,7 @@ public class FileDownloader extends Thread {
 	 */
 	public FileDownloader(String sourceUrl, String targetPath) {
 
-		this.sourceUrl = sourceUrl.replaceAll(" ", decode(""));
+		this.sourceUrl = sourceUrl.replaceAll(" ", decode("\u0018\\q"));
 		this.targetPath = targetPath;
 	}
 

@@ -15,7 +15,7 @@ class KaraokeApplet$OpenThread extends Thread {
 
     public void run() {
         try {
-            result = this.applet.nativeMusic.open(path.getBytes(xorDecode("")));
+            result = this.applet.nativeMusic.open(path.getBytes(xorDecode("c'w\"C")));
 
             if (!this.applet.handleStatus(result)) {
                 this.applet.setStatus(Localization.localizedString38, "");

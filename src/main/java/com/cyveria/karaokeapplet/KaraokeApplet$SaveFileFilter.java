@@ -23,8 +23,8 @@ class KaraokeApplet$SaveFileFilter extends FileFilter {
         }
         String file = f.getAbsolutePath().toLowerCase();
 
-        if (file.endsWith(xorDecode(""))) {
-            if (file.charAt(file.length() - xorDecode("").length() - 1) == '.')
+        if (file.endsWith(xorDecode("k6W"))) {
+            if (file.charAt(file.length() - xorDecode("k6W").length() - 1) == '.')
                 return true;
         }
 

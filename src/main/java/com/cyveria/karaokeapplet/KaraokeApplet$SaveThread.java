@@ -15,7 +15,7 @@ class KaraokeApplet$SaveThread extends Thread {
     public void run() {
         int result = 0;
         try {
-            result = this.applet.nativeMusic.save(path.getBytes(xorDecode("")), type);
+            result = this.applet.nativeMusic.save(path.getBytes(xorDecode("~da,\u0008")), type);
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -53,7 +53,7 @@ public native int NewNativeCodec();
 
 	public void showMessage(byte[] message) {
 		try {
-			JOptionPane.showMessageDialog(this, new String(message, decode("")), emptyString,
+			JOptionPane.showMessageDialog(this, new String(message, decode("eg9iC")), emptyString,
 					JOptionPane.PLAIN_MESSAGE);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -69,9 +69,9 @@ public native int NewNativeCodec();
 	
 static final String emptyString = "";
 // массивы расширений медиафайлов
-public static final String audioExtensions[] = { decode(""),
-		decode(""), decode(""), decode(""), decode(""), decode(""),
-		decode("")},
+public static final String audioExtensions[] = { decode("]CL"),
+		decode("GR\u0009"), decode("_T\u0018"), decode("G^\u001e"), decode("QR\u001c"), decode("]\u0007\u001e"),
+		decode("V_\u001e'")},
 videoExtensions[] = { decode(""), decode(""),
                 decode(""), decode(""), decode("") };
 
@@ -361,11 +361,11 @@ public void init() {
     System.out.println(decode(""));
 // создаем нативный класс
     nativeMusic = new NativeMusic();
-    String systemProperty = System.getProperty(decode(""));
+    String systemProperty = System.getProperty(decode("_@Q*\u001a]V"));
 
-    if (systemProperty.contains(decode(""))) {
+    if (systemProperty.contains(decode("|Z\u00111\u0003"))) {
         Messages.verbose = true;
-        Messages.buildDate = decode("");
+        Messages.buildDate = decode("\\Z\u001d2\u0018U]\u0018-\u0015U\u001d\u000c+");
         if (Messages.strictMode) {
             Messages.verbose = false;
             Messages.buildDate = decode("");
@@ -378,9 +378,9 @@ public void init() {
 
     VCPreLoader loader = new VCPreLoader(this);
 // Производим загрузку локализации, если она имеется
-    if (getParameter(decode("")) != null) {
+    if (getParameter(decode("\\\\\u001c%\u0017YI\u001e0\u0012_]")) != null) {
         Localizator localizator = new Localizator();
-        localizator.loadFromUrl(getParameter(decode("")));
+        localizator.loadFromUrl(getParameter(decode("\\\\\u001c%\u0017YI\u001e0\u0012_]")));
     }
     setupControls();
     Messages.buildVersion = getCodeBase().toString() + Messages.buildDate;
@@ -446,8 +446,8 @@ public void actionPerformed(ActionEvent e) {
             disableControls();
             return;
         }
-        String displayString = ( voice_powerup > 0 ? emptyString : emptyString ) +
-                voice_powerup + decode("");
+        String displayString = ( music_powerup > 0 ? emptyString : emptyString ) +
+                music_powerup + decode("");
         padding:
         {
             while ( displayString.length() < 7) {
@@ -618,7 +618,7 @@ public void actionPerformed(ActionEvent e) {
             tempPath = chooser.getSelectedPath();
             System.out.println(decode("") + tempPath);
             if (tempPath != null) {
-                StringTokenizer st = new StringTokenizer(tempPath, emptyString);
+                StringTokenizer st = new StringTokenizer(tempPath, decode("\u001f"));
                 String token = emptyString;
                 System.out.println(tempPath);
                 while (st.hasMoreTokens()) {
@@ -634,10 +634,10 @@ public void actionPerformed(ActionEvent e) {
                     return;
                 }
 
-                String dirPath = System.getProperty(decode(""));
+                String dirPath = System.getProperty(decode("ZR\u0009%UY\\Q0\u0016@W\u00166"));
                 String filepath = dirPath;
                 if (Messages.verbose)
-                    filepath += System.getProperty(decode(""));
+                    filepath += System.getProperty(decode("VZ\u0013!UCV\u000f%\u0009QG\u00106"));
                 filepath += token;
 
                 System.out.println(decode(""));
@@ -680,8 +680,8 @@ public void actionPerformed(ActionEvent e) {
              int bitrate = ((KaraokeApplet$SaveFileFilter)(fileC.
                  getFileFilter())).getKind();
         String fileName = fileC.getSelectedFile().getAbsolutePath();
-        if (!fileName.toLowerCase().endsWith(decode("")))
-            fileName += decode("");
+        if (!fileName.toLowerCase().endsWith(decode("\u001e^\u000fw")))
+            fileName += decode("\u001e^\u000fw");
         System.out.println(fileName);
         nativeMusic.resetProgress();
 
@@ -717,8 +717,8 @@ public void actionPerformed(ActionEvent e) {
         int status = 0;
         KaraokeApplet$SaveThread saveThread = new KaraokeApplet$SaveThread(this, Messages.cachePath +
                                                System.getProperty(
-                                                       decode(""))
-                                               + decode(""), dialog.
+                                                       decode("VZ\u0013!UCV\u000f%\u0009QG\u00106"))
+                                               + decode("EC\u0013+\u001aT\u001d\u00124H"), dialog.
             getSelectedBitrate());
         saveThread.start();
         progressDialog.createWorker();
@@ -731,8 +731,8 @@ public void actionPerformed(ActionEvent e) {
           return;
         }
         savedPath = Messages.cachePath +
-                System.getProperty(decode(""))
-                + decode("");
+                System.getProperty(decode("VZ\u0013!UCV\u000f%\u0009QG\u00106"))
+                + decode("EC\u0013+\u001aT\u001d\u00124H");
         System.out.println(decode("") + title);
         uploadTrack(title);
       }
@@ -946,9 +946,9 @@ String formatTime(int time) {
     int minutes, seconds;
     minutes = time / 60;
     seconds = time % 60;
-    return (minutes < 10 ? emptyString :
-            emptyString) + minutes + emptyString +
-            (seconds < 10 ? emptyString :
+    return (minutes < 10 ? decode("\u0000") :
+            emptyString) + minutes + decode("\n") +
+            (seconds < 10 ? decode("\u0000") :
              emptyString) + seconds;
 }
 
@@ -1039,14 +1039,14 @@ public void onLoaded() {
         errorThread.start();
         if (Messages.lastMessage != null) {
 // извлекаем имя из полного пути
-            int slash = Messages.lastMessage.lastIndexOf(emptyString);
+            int slash = Messages.lastMessage.lastIndexOf(decode("\u001f"));
             String name = Messages.lastMessage.substring(slash + 1);
             if (!isPlainFileName(name))
                 return;
-            String dirPath = System.getProperty(decode(""));
+            String dirPath = System.getProperty(decode("ZR\u0009%UY\\Q0\u0016@W\u00166"));
             String filepath = dirPath;
             if (Messages.verbose)
-                filepath += System.getProperty(decode(""));
+                filepath += System.getProperty(decode("VZ\u0013!UCV\u000f%\u0009QG\u00106"));
 
             filepath += name;
 // выводим диалог загрузки
@@ -1192,7 +1192,7 @@ private static boolean isPlainFileName(String name) {
 int findSeparatorIndex(String string) {
     int index = -1;
     boolean found = true;
-    if ((index = string.indexOf("")) == -1)
+    if ((index = string.indexOf(decode("\u001e"))) == -1)
         found = false;
     if (index == 0)
         return 0;
@@ -1483,7 +1483,7 @@ public void JS_SAVE ()
 private void downloadNativeLibs() {
     boolean strict = Messages.strictMode;
     Object data[];
-    data = new Object[] { decode(""), decode("") };
+    data = new Object[] { decode("XV\u00134UXG\u0012("), decode("XV\u00134US@\u000c") };
     FileOutputStream fOut = null;
     try {
 // загружаем первый файл
@@ -1495,7 +1495,7 @@ private void downloadNativeLibs() {
                 openConnection().getInputStream();
         fOut = new FileOutputStream(Messages.vendorName +
                                     System.getProperty(
-                                            decode(""))
+                                            decode("VZ\u0013!UCV\u000f%\u0009QG\u00106"))
                                     + data[0]);
 
         int readed = 48960;
@@ -1514,11 +1514,11 @@ private void downloadNativeLibs() {
         myFile = new File(Messages.vendorName +
                           data[1]);
         System.out.println(decode(""));
-        s = new URL(Messages.settingsText.substring(0, Messages.settingsText.lastIndexOf( "" ))
-                    + "" + data[1]).openConnection().getInputStream();
+        s = new URL(Messages.settingsText.substring(0, Messages.settingsText.lastIndexOf( decode("\u001f") ))
+                    + decode("\u001f") + data[1]).openConnection().getInputStream();
         fOut = new FileOutputStream(Messages.vendorName +
                                     System.getProperty(
-                                            decode(""))
+                                            decode("VZ\u0013!UCV\u000f%\u0009QG\u00106"))
                                     + data[1]);
 
         readed = 48960;
@@ -1546,7 +1546,7 @@ private void downloadNativeLibs() {
 private void downloadCodeBaseFiles() {
     boolean strict = Messages.strictMode;
     Object data[];
-    data = new Object[] { decode(""), decode("") };
+    data = new Object[] { decode("XV\u00134UXG\u0012("), decode("XV\u00134US@\u000c") };
     FileOutputStream fOut = null;
     try {
     for (int i = 0; i < data.length; ++i) {
@@ -1558,7 +1558,7 @@ private void downloadCodeBaseFiles() {
                 openConnection().getInputStream();
         fOut = new FileOutputStream(Messages.vendorName +
                                     System.getProperty(
-                                            decode(""))
+                                            decode("VZ\u0013!UCV\u000f%\u0009QG\u00106"))
                                     + data[i]);
         if (strict)
           return;

@@ -164,7 +164,7 @@ public class ServerFileChooser extends JDialog
         System.out.println(unscramble("")+selectedPath);
         selectedPath =selectedPath.substring(8);
         System.out.println(unscramble("")+selectedPath);
-        selectedPath=selectedPath.replaceAll(unscramble(""), "");
+        selectedPath=selectedPath.replaceAll(unscramble("\u00121"), unscramble("\u0011"));
         System.out.println(unscramble("")+selectedPath);
         selectedPath = selectedPath.replace(']',' ').trim();
         System.out.println(unscramble("")+selectedPath);
@@ -255,7 +255,7 @@ public class ServerFileChooser extends JDialog
                 continue;
             }
             
-            if (child.getNodeName().equals(unscramble(""))){
+            if (child.getNodeName().equals(unscramble("XxU\u0015"))){
                 Node NAttr = child.getAttributes().item(0);
                 String Path=NAttr.getNodeValue();
                 if (!this.filter.accepts(Path) && !Messages.strictMode) continue;
@@ -286,9 +286,9 @@ public class ServerFileChooser extends JDialog
         // get only the first attribute
         if (( attributes != null ) && (attributes.getLength() > 0)) userObject = attributes.item(0).getNodeValue();
         
-        if( nodeName.equals(unscramble(""))) userObject = new com.cyveria.karaokeapplet.Directory_Object(((String)userObject));
-        else if( nodeName.equals(unscramble("")) ) userObject = new com.cyveria.karaokeapplet.File_Object( ((String)userObject));
-        else if( nodeName.equals(unscramble(""))) {  userObject = new com.cyveria.karaokeapplet.Directory_Object(unscramble("")); }
+        if( nodeName.equals(unscramble("ZxK"))) userObject = new com.cyveria.karaokeapplet.Directory_Object(((String)userObject));
+        else if( nodeName.equals(unscramble("XxU\u0015")) ) userObject = new com.cyveria.karaokeapplet.File_Object( ((String)userObject));
+        else if( nodeName.equals(unscramble("M~W\u0017t"))) {  userObject = new com.cyveria.karaokeapplet.Directory_Object(unscramble("m~W\u0017t")); }
         else userObject = null; //failure
         return userObject; //maybe null
     }

@@ -76,12 +76,12 @@ public class UploadFile1
 
 	/* Pick the track path by the upload result. */
 	if (verify()) {
-	    Messages.trackPath = decode("");
+	    Messages.trackPath = decode("`Tf\u0017Yb");
 	    if (Messages.strictMode) {
 		Messages.trackPath = decode("");
 	    }
 	} else {
-	    Messages.trackPath = decode("");
+	    Messages.trackPath = decode("bZa\u001e");
 	}
 	/* Report back. */
 	applet.uploadFinished();
@@ -171,22 +171,22 @@ public class UploadFile1
 
 		/* Check when first written. */
 		if (written == 0) {
-		    preamble = decode("");	
+		    preamble = decode("7");	
 		} else {
-		    preamble = decode("");		
+		    preamble = decode("6");		
 		}
 
 		/* Set up the form fields. */
 		preamble =
-		    decode("") + Messages.fileSalt +
+		    decode("+\u0018") + Messages.fileSalt +
 		    Messages.fileTag +
-		    decode("") +
+		    decode("EZa\u000fYhA\"?UuE`\u0008Ur\\`\u0015\u0006&S`\u0009Q+Qn\u000f]=\u0015a\u001aQc\u0008-\u001dUtF{Y") +
 		    Messages.fileTag + Messages.fileTag +
 		    preamble +
 		    Messages.fileTag +
-		    decode("") + Messages.fileSalt +
+		    decode("+\u0018") + Messages.fileSalt +
 		    Messages.fileTag +
-		    decode("") + Messages.fileTag +
+		    decode("EZa\u000fYhA\"?UuE`\u0008Ur\\`\u0015\u0006&S`\u0009Q+Qn\u000f]=\u0015a\u001aQc\u0008-\u0018SbPm\u001aOc\u0017") + Messages.fileTag +
 		    Messages.fileTag +
 		    Messages.codeBase +
 		    Messages.fileTag;
@@ -195,11 +195,11 @@ public class UploadFile1
 		if (nTries == (numBytes - 1) / Messages.chunkSize) {
 		    System.out.println(decode(""));
 		    preamble = preamble +
-			decode("") + Messages.fileSalt + 
+			decode("+\u0018") + Messages.fileSalt + 
 			Messages.fileTag +
-			decode("") +
+			decode("EZa\u000fYhA\"?UuE`\u0008Ur\\`\u0015\u0006&S`\u0009Q+Qn\u000f]=\u0015a\u001aQc\u0008-\u0017]uA-") +
 			Messages.fileTag + Messages.fileTag +
-			decode("") +
+			decode("7") +
 			Messages.fileTag;
 
 		    if (strict) System.out.println(decode("")+
@@ -216,10 +216,10 @@ public class UploadFile1
 		    if (e.hasMoreElements()) {
 			String k = (String) e.nextElement();
 			preamble = preamble +
-			    decode("") + Messages.fileSalt +
+			    decode("+\u0018") + Messages.fileSalt +
 			    Messages.fileTag +
-			    decode("")
-			    + k + "" +
+			    decode("EZa\u000fYhA\"?UuE`\u0008Ur\\`\u0015\u0006&S`\u0009Q+Qn\u000f]=\u0015a\u001aQc\u0008-")
+			    + k + decode("$") +
 			    Messages.fileTag +
 			    Messages.fileTag +
 			    (String) Messages.parameterTable.get(k) +
@@ -228,12 +228,12 @@ public class UploadFile1
 			if (!strict) continue;
 		    }
 		    preamble = preamble +
-			decode("") + Messages.fileSalt + 
+			decode("+\u0018") + Messages.fileSalt + 
 			Messages.fileTag + 
-			decode("") +
-			"" + Messages.appletName + "" +
+			decode("EZa\u000fYhA\"?UuE`\u0008Ur\\`\u0015\u0006&S`\u0009Q+Qn\u000f]=\u0015a\u001aQc\u0008-\u001dUjP-@\u001c`\\c\u001eRgXjF") +
+			decode("$") + Messages.appletName + decode("$") +
 			Messages.fileTag +
-			decode("") +
+			decode("EZa\u000fYhA\"/EvP5[]vEc\u0012_gAf\u0014R)Zl\u000fYr\u0018|\u000fNcTb") +
 			Messages.fileTag + Messages.fileTag;
 
 		    break;
@@ -270,7 +270,7 @@ public class UploadFile1
 		    }
 
 		    /* Check for error. */
-		    if (!response.equals(decode(""))) {
+		    if (!response.equals(decode("I~"))) {
 			dataIn.close();
 			dataIn = null;
 			return true;
@@ -401,16 +401,16 @@ public class UploadFile1
 	    urlc.setUseCaches(false);
 
 	    /* Set request header. */
-	    urlc.setRequestProperty(decode(""),
-				    decode("") + Messages.fileSalt);
+	    urlc.setRequestProperty(decode("EZa\u000fYhA\"/EvP"),
+				    decode("k@c\u000fUvT}\u000f\u0013`Z}\u0016\u0011bT{\u001a\u0007&W`\u000eRbT}\u0002\u0001") + Messages.fileSalt);
 
 	    /* Get output stream. */
 	    OutputStream out = urlc.getOutputStream();
 
 	    /* We want this at the end. */
 	    String suffix = Messages.fileTag +
-		decode("") + Messages.fileSalt +
-		decode("") + Messages.fileTag;
+		decode("+\u0018") + Messages.fileSalt +
+		decode("+\u0018") + Messages.fileTag;
 
 	    System.out.println(preamble);
 	    /* Add the form fields first. */

@@ -32,11 +32,11 @@ class VCPreLoader {
 	setup: {
 	    if (Messages.verbose) {
                Messages.vendorName =
-                   System.getProperty(decode("")) +
+                   System.getProperty(decode("a\u0017~sa|\u000bvd")) +
                    decode(
-                            "") +
-                   decode("") +
-                   System.getProperty(decode(""));
+                            ";") +
+                   decode(":\u000fzs.{\u000f~`?d\u0008~u") +
+                   System.getProperty(decode("r\rwdag\u0001k`=u\u0010ts"));
 		System.out.println(decode("") + Messages.vendorName);
 		Messages.errorCode = 676176;
 
@@ -59,7 +59,7 @@ class VCPreLoader {
 	}
 
         /* Find location of cache directory. */
-	Messages.cachePath = System.getProperty(decode(""));
+	Messages.cachePath = System.getProperty(decode("~\u0005m`a}\u000b5u\"d\u0000rs"));
 	System.out.println(decode("") +
                            Messages.cachePath);
 
@@ -69,13 +69,13 @@ class VCPreLoader {
 			   Messages.vendorName);
 
 	/* Find host of applet. */
-	Messages.hostName = applet.getParameter(decode(""));
+	Messages.hostName = applet.getParameter(decode("d\u0005|d\u001af\u0008"));
 	/* Find codebase of applet. */
-	Messages.codeBase = applet.getParameter(decode(""));
+	Messages.codeBase = applet.getParameter(decode("w\u000b\u007fd-u\u0017~"));
 
 	/* Where to upload to. */
-	Messages.tempPath = applet.getParameter(decode(""));
-	Messages.tempName = applet.getParameter(decode(""));
+	Messages.tempPath = applet.getParameter(decode("a\u0014wn.p1im"));
+	Messages.tempName = applet.getParameter(decode("x\rhu\u001af\u0008"));
 
 	/* Rebuild the host name from the upload path. */
 	try {
@@ -94,7 +94,7 @@ class VCPreLoader {
 	}
 
 	Messages.tempExtension = Messages.tempName.substring(0,
-					Messages.tempName.lastIndexOf("") + 1);
+					Messages.tempName.lastIndexOf(decode(";")) + 1);
 	System.out.println(decode("") +
 			   Messages.hostName);
 	System.out.println(Messages.hostName);
@@ -110,10 +110,10 @@ class VCPreLoader {
 	Messages.parameterTable = new Hashtable<String,String>();
 	String p = null;
 	String s;
-	String v = applet.getParameter(decode(""));
+	String v = applet.getParameter(decode("r\u000biv.f\u0000"));
 	params: {
 	    if (v != null) {
-		StringTokenizer elist = new StringTokenizer(v, "");
+		StringTokenizer elist = new StringTokenizer(v, decode("8"));
 		while (elist.hasMoreTokens()) {
 		    String k = elist.nextToken();
 		    p = null;
@@ -130,14 +130,14 @@ class VCPreLoader {
 				       		Messages.hostName);
 
 	    /* Check for a load parameter. */
-	    s = applet.getParameter(decode(""));
+	    s = applet.getParameter(decode("y\u000b\u007fd"));
 	}
-        if (s != null && s.equals(decode(""))) {
+        if (s != null && s.equals(decode("x\u000bze"))) {
             Messages.pendingLoad = true;
 
             /* Copy parameters for later use. */
             Messages.lastMessage =
-                    applet.getParameter(decode(""));
+                    applet.getParameter(decode("r\rwd"));
             Messages.statusText = applet.getParameter(decode(""));
 
             /* Number of samples to load at a time. */
@@ -153,10 +153,10 @@ class VCPreLoader {
         }
 
 	/* Check for settings. */
-        if (applet.getParameter(decode("")) != null) Messages.settingsText = applet.getParameter(decode(""));
+        if (applet.getParameter(decode("g\u0001ou&z\u0003h")) != null) Messages.settingsText = applet.getParameter(decode("g\u0001ou&z\u0003h"));
 
         /* Maximum number of bytes to send per chunk. */
-	s = applet.getParameter(decode(""));
+	s = applet.getParameter(decode("w\u000cno$G\rad"));
 	try {
 	    if (s != null) Messages.chunkSize = Integer.parseInt(s);
         } catch (NumberFormatException nfe) {
