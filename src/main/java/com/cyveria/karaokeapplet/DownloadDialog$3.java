@@ -31,6 +31,14 @@ class DownloadDialog$3
                 }
             }
         } while (true);
+        // the download may end before the dialog shows: hide it once it is shown
+        while (!this.dialog.isVisible() && this.dialog.result == 0) {
+            try {
+                Thread.sleep(10L);
+            } catch (InterruptedException interruptedexception) {
+                break;
+            }
+        }
         this.dialog.setVisible(false);
         this.dialog.setModal(false);
     }

@@ -51,13 +51,15 @@ class Fixture {
         return "http://127.0.0.1:" + server.port() + "/" + path;
     }
 
-    /** the page of stubs/codebase/page.html at this server's port, with extra parameters (name, value, ...) */
+    /** the page of stubs/codebase/page.html at this server's port, with parameters (name, value, ...) added or replaced */
     KaraokeApplet start(String... extra) throws Exception {
         String page = new String(Files.readAllBytes(new File(CODE_BASE, "page.html").toPath()))
                 .replace("127.0.0.1:8765", "127.0.0.1:" + server.port());
         StringBuilder params = new StringBuilder();
-        for (int i = 0; i < extra.length; i += 2)
+        for (int i = 0; i < extra.length; i += 2) {
+            page = page.replaceAll("<param name=\"" + extra[i] + "\"[^>]*>", "");
             params.append("<param name=\"").append(extra[i]).append("\" value=\"").append(extra[i + 1]).append("\">\n");
+        }
         page = page.replace("</applet>", params + "</applet>");
         host = new AppletHost(page, new java.net.URL(url("page.html")));
         applet = (KaraokeApplet) host.applet;
@@ -143,11 +145,12 @@ class Fixture {
         return chooser;
     }
 
-    /** File > Open > local file, answered with that file, until the opened track shows */
+    /** File > Open > local file, answered with that file, until the track shows (the engine takes 16000 bytes a second) */
     void openLocal(File track) throws Exception {
         click("localOpenItem");
         choose(track);
-        waitFor(() -> applet.playButton.isEnabled());
+        waitFor(() -> applet.trackSeconds == track.length() / 16000.0 && applet.playButton.isEnabled()
+                && !showing(ProgressDialog.class));
     }
 
     static File track(File folder, String name, int bytes) throws IOException {

@@ -1,0 +1,30 @@
+package com.cyveria.karaokeapplet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.Test;
+
+/** J3's error paths: a name that does not exist, and a file the engine cannot read. */
+public class OpenErrorsTest {
+    @Test
+    public void aMissingFileAndAnEmptyFileAreRefused() throws Exception {
+        Fixture f = new Fixture();
+        KaraokeApplet applet = f.start();
+        f.click("localOpenItem");
+        Fixture.choose(new File(f.temp, "typed.mp3"));
+        assertTrue(Fixture.message().startsWith(Localization.localizedString24 + "\n"));
+
+        f.click("localOpenItem");
+        Fixture.choose(Fixture.track(f.temp, "empty.mp3", 0));
+        assertEquals(Localization.localizedString37, Fixture.message());
+        // the engine reports the failure to the error watcher too, which shows it and turns the controls off
+        assertEquals(Localization.localizedString37, Fixture.message());
+        Fixture.waitFor(() -> !applet.fileMenu.isEnabled());
+        assertFalse(applet.playButton.isEnabled());
+        assertFalse(applet.recordButton.isEnabled());
+    }
+}
