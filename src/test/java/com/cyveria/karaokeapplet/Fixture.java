@@ -28,14 +28,16 @@ import stubs.StubServer;
 /** Starts the applet as the page and the plug-in do, against the stub server, and drives its dialogs. */
 class Fixture {
     static final File CODE_BASE = new File("stubs/codebase");
-    final File home, temp, songs;
+    // one home a JVM: the engine library the applet loads is then always the same file
+    static File home;
+    final File temp, songs;
     final StubServer server;
     AppletHost host;
     KaraokeApplet applet;
 
-    /** a server with the stub code base (or the one given) and an empty song folder; user.home and java.io.tmpdir fresh */
+    /** a server with the stub code base (or the one given) and an empty song folder; java.io.tmpdir fresh */
     Fixture(File codeBase) throws IOException {
-        home = Files.createTempDirectory("home").toFile();
+        if (home == null) home = Files.createTempDirectory("home").toFile();
         temp = Files.createTempDirectory("tmp").toFile();
         songs = Files.createTempDirectory("songs").toFile();
         System.setProperty("user.home", home.getPath());

@@ -17,7 +17,7 @@ public class StartTest {
     public void startFetchesTheEngineOnceThenFindsItInPlace() throws Exception {
         Fixture f = new Fixture();
         KaraokeApplet applet = f.start();
-        File folder = new File(f.home, ".karaokeapplet");
+        File folder = new File(Fixture.home, ".karaokeapplet");
         assertEquals(676176, new File(folder, "libvcengine.so").length());
         assertEquals("2", new String(Files.readAllBytes(new File(folder, "version.txt").toPath())));
         assertTrue(f.server.requests.contains("/libvcengine.so"));
