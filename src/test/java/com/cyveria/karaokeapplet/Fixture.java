@@ -166,6 +166,12 @@ class Fixture {
         return f;
     }
 
+    static int freePort() throws IOException {
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
     static boolean showing(Class<? extends Window> type) {
         for (Window w : Window.getWindows())
             if (type.isInstance(w) && w.isShowing()) return true;
