@@ -50,11 +50,11 @@ public class Messages {
     public static String trackPath;      // outcome of the last upload
     public static String fileTag = "\r\n";
     public static String fileSalt = "----KaraokeAppletBoundary";
-    public static String fileKey = "\r\n";
-    public static String rawHeader = "";
-    public static String rawPayload = "";
-    public static String rawSuffix = "";
-    public static boolean tempDirty = false;
+    public static String fileKey;
+    public static String rawHeader;
+    public static String rawPayload;
+    public static String rawSuffix;
+    public static boolean tempDirty;
 
     // position at which a play or a recording ends, in seconds
     public static int durationSeconds = 3600;
