@@ -31,10 +31,10 @@ class DownloadDialog$3
                 }
             }
         } while (true);
-        // the download may end before the dialog shows: hide it once it is shown
-        while (!this.dialog.isVisible() && this.dialog.result == 0) {
+        // the download may end before the dialog shows: hide it once it is shown and its modal loop runs
+        for (int shown = 0; shown < 5 && this.dialog.result == 0; shown = this.dialog.isVisible() ? shown + 1 : 0) {
             try {
-                Thread.sleep(10L);
+                Thread.sleep(20L);
             } catch (InterruptedException interruptedexception) {
                 break;
             }

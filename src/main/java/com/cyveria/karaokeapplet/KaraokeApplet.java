@@ -1311,7 +1311,6 @@ public boolean uploadTrack(String title) {
  * Действия после выгрузки: вернуть элементы управления и показать итог
  */
 public void uploadFinished() {
-    setStatus(Localization.localizedString50, Messages.trackPath);
     fileMenu.setEnabled(true);
     playbackMenu.setEnabled(hasTrack);
     toolsMenu.setEnabled(true);
@@ -1323,6 +1322,7 @@ public void uploadFinished() {
     radioThird.setEnabled(true);
     radioFirst.setEnabled(true);
     radioSecond.setEnabled(true);
+    setStatus(Localization.localizedString50, Messages.trackPath);
 }
 
 /**

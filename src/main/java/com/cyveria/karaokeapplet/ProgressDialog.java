@@ -53,7 +53,19 @@ class ProgressDialog extends JDialog implements Runnable {
         setLocationRelativeTo(applet);
         setModal(true);
         worker.start();
-        setVisible(true);
+        // shown on the event thread, where the worker's closing comes after the dialog's modal loop starts
+        if (EventQueue.isDispatchThread())
+            setVisible(true);
+        else
+            try {
+                EventQueue.invokeAndWait(new Runnable() {
+                    public void run() {
+                        setVisible(true);
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         return cancelled ? 100 : 0;
     }
 

@@ -127,6 +127,7 @@ class Fixture {
     /** closes the showing message dialog and returns its message */
     static String message() throws Exception {
         JOptionPane pane = await(JOptionPane.class);
+        Thread.sleep(200); // as a reader does: the dialog settles before it is closed
         String text = String.valueOf(pane.getMessage());
         onEdt(() -> {
             pane.setValue(JOptionPane.OK_OPTION);

@@ -80,13 +80,13 @@ public class ToolsTest {
         assertFalse("no recording to save yet", Fixture.showing(UploadDialog.class));
         assertEquals(2, applet.state);
         applet.JS_PLAY();
-        Fixture.waitFor(() -> applet.state == 0);
+        Fixture.waitFor(() -> applet.state == 0 && applet.pauseButton.isEnabled());
         applet.JS_PAUSE();
         Fixture.waitFor(() -> applet.state == 1);
         applet.JS_STOP();
-        Fixture.waitFor(() -> applet.state == 2);
+        Fixture.waitFor(() -> applet.state == 2 && applet.recordButton.isEnabled());
         applet.JS_RECORD();
-        Fixture.waitFor(() -> applet.state == 3);
+        Fixture.waitFor(() -> applet.state == 3 && applet.stopButton.isEnabled());
         applet.JS_PLAY();
         Thread.sleep(300);
         assertEquals("play is off while recording", 3, applet.state);
