@@ -17,7 +17,6 @@ import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -177,9 +176,5 @@ class Fixture {
         for (Window w : Window.getWindows())
             if (type.isInstance(w) && w.isShowing()) return true;
         return false;
-    }
-
-    static JDialog dialogOf(Component c) {
-        return (JDialog) javax.swing.SwingUtilities.getWindowAncestor(c);
     }
 }
