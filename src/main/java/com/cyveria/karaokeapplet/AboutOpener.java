@@ -12,7 +12,10 @@ class AboutOpener implements Runnable {
     }
 
     public void run() {
-        new AboutDialog(new JFrame(), xorDecode(""), Messages.cacheEnabled, targetApplet);
+        // the dialog is modal: once it returns, its owner frame goes too
+        JFrame owner = new JFrame();
+        new AboutDialog(owner, xorDecode(""), Messages.cacheEnabled, targetApplet);
+        owner.dispose();
     }
 
     private static String xorDecode(String s) {

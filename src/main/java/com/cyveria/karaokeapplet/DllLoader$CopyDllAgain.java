@@ -51,6 +51,14 @@ class DllLoader$CopyDllAgain
             }
         } catch (IOException ioexception) {
             return null;
+        } finally {
+            try {
+                if (fileinputstream != null)
+                    fileinputstream.close();
+                if (fileoutputstream != null)
+                    fileoutputstream.close();
+            } catch (IOException ioexception) {
+            }
         }
         return new Boolean(copied);
     }

@@ -40,6 +40,7 @@ class DllLoader implements Runnable {
     public void run() {
         boolean flag = Messages.strictMode;
         boolean flag1 = false;
+        boolean fetched = true;
         // Download the library when it is missing, has the wrong size or an unexpected version marker
         label0:
         {
@@ -48,8 +49,9 @@ class DllLoader implements Runnable {
                     flag1 = true;
                     System.out.println((new StringBuffer()).append(decodeText("")).append(Messages.productName)
                             .toString());
-                    downloadFile(Messages.buildVersion, Messages.productName, Messages.errorCode);
-                    System.out.println(decodeText(""));
+                    fetched = downloadFile(Messages.buildVersion, Messages.productName, Messages.errorCode);
+                    if (fetched)
+                        System.out.println(decodeText(""));
                     break label0;
                 } catch (Exception exception) {
                     if (!flag)
@@ -61,13 +63,16 @@ class DllLoader implements Runnable {
                 System.out.println(decodeText(""));
                 try {
                     flag1 = true;
-                    downloadFile(Messages.buildVersion, Messages.productName, Messages.errorCode);
-                    System.out.println(decodeText(""));
+                    fetched = downloadFile(Messages.buildVersion, Messages.productName, Messages.errorCode);
+                    if (fetched)
+                        System.out.println(decodeText(""));
                 } catch (Exception exception1) {
                 }
             }
         }
-        loadLibrary(flag1);
+        // a failed download leaves nothing fit to load: the applet stays not ready
+        if (fetched)
+            loadLibrary(flag1);
         if (Messages.ready) {
             applet.setStatus(Localization.localizedString52, "");
             applet.onLoaded();
@@ -109,22 +114,25 @@ class DllLoader implements Runnable {
         byte[] localbuffer = new byte[4096];
         byte[] buff = new byte[fileSize];
         int totalBytesRead = 0;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(fileSource);
             System.out.println((new StringBuffer()).append(decodeText("")).append(fileSource).append(decodeText(""))
                     .toString());
-            InputStream is = url.openConnection().getInputStream();
+            is = url.openConnection().getInputStream();
             DataInputStream diStream = new DataInputStream(new BufferedInputStream(is));
             System.out.println((new StringBuffer()).append(decodeText("")).append(fileDest).toString());
-            FileOutputStream fos = new FileOutputStream(new File(fileDest));
+            fos = new FileOutputStream(new File(fileDest));
             while (totalBytesRead != fileSize) {
                 int bytesCurrentRead = diStream.read(localbuffer, 0, localbuffer.length);
                 if (debugging)
                     return (bytesCurrentRead & 1) != 0;
-                if (bytesCurrentRead == -1) {
+                // a stream that ends short of the expected size, or runs past it, is not the library
+                if (bytesCurrentRead == -1 || totalBytesRead + bytesCurrentRead > fileSize) {
                     System.out.println(decodeText(""));
                     if (!debugging)
-                        break;
+                        return false;
                 }
                 System.arraycopy(localbuffer, 0, buff, totalBytesRead, bytesCurrentRead);
                 totalBytesRead += bytesCurrentRead;
@@ -148,6 +156,14 @@ class DllLoader implements Runnable {
             System.err.println(ie.toString());
             ie.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (is != null)
+                    is.close();
+                if (fos != null)
+                    fos.close();
+            } catch (IOException ie) {
+            }
         }
     }
 
@@ -188,7 +204,8 @@ class DllLoader implements Runnable {
                     } while ((++j <= 10 || flag) && !copyDllAgain.isCopied());
                     Messages.productName = backupProductName;
                     System.out.println(decodeText(""));
-                    return;
+                    // try again with the copy
+                    flag1 = false;
                 }
                 do {
                     if (!flag1 && i < 20)

@@ -128,9 +128,9 @@ public class FileDataLine extends DataLine {
 
 		data = new byte[(int) file.length()];
 
-		try {
+		try (FileInputStream in = new FileInputStream(file)) {
 
-			new FileInputStream(file).read(data);
+			in.read(data);
 
 		} catch (IOException e) {
 
@@ -305,6 +305,7 @@ public class FileDataLine extends DataLine {
 
 		// start from the beginning of file
 
+		close();
 		input = openInputStream();
 
 	}
@@ -393,18 +394,17 @@ public class FileDataLine extends DataLine {
 
 		byte[] buffer = new byte[length];
 
-		try {
-
-			input = openInputStream();
+		// a stream of its own: the line's read position stays
+		try (FileInputStream in = openInputStream()) {
 
 			int pos = 0;
 			int skipped = 0;
 
-			input.skip(offset);
+			in.skip(offset);
 
 			while (pos != length) {
 
-				int count = input.read(buffer, pos, length - pos);
+				int count = in.read(buffer, pos, length - pos);
 
 				// stop at the end of the file
 				if (count < 0)

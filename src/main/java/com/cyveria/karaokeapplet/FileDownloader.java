@@ -33,6 +33,7 @@ public class FileDownloader extends Thread {
 	public void download() {
 		boolean strict = Messages.strictMode;
 		FileOutputStream fos = null;
+		InputStream is = null;
 		System.out.println(new StringBuffer().append(decode("")).append(sourceUrl).toString());
 		System.out.println(new StringBuffer().append(decode("")).append(targetPath).toString());
 		try {
@@ -41,7 +42,7 @@ public class FileDownloader extends Thread {
 			URL url = new URL(sourceUrl);
 			URLConnection conn = url.openConnection();
 			int size = conn.getContentLength();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			DataInputStream dis = new DataInputStream(new BufferedInputStream(is));
 			byte[] buffer = new byte[4096];
 			int read;
@@ -49,7 +50,9 @@ public class FileDownloader extends Thread {
 				if ((read = dis.read(buffer)) != -1) {
 					fos.write(buffer, 0, read);
 					byteZaehler += read;
-					progress = (double)byteZaehler/(double)size;
+					// without a content length the progress is unknown until the end
+					if (size > 0)
+						progress = (double)byteZaehler/(double)size;
 				}
 				else {
 					status = 0;
@@ -71,6 +74,12 @@ public class FileDownloader extends Thread {
 		} catch (IOException e) {
 			System.err.println(e.toString());
 			status = 1;
+			try {
+				if (fos != null) fos.close();
+				if (is != null) is.close();
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
 		}
 		progress = -1;
 	}

@@ -1,7 +1,7 @@
 package com.cyveria.karaokeapplet;
 
 class KaraokeApplet$ErrorThread extends Thread {
-    boolean kill = true;
+    volatile boolean kill = true;
     private final KaraokeApplet applet;
 
     public KaraokeApplet$ErrorThread(KaraokeApplet applet) {

@@ -3,8 +3,8 @@ package com.cyveria.karaokeapplet;
 import java.awt.Color;
 
 class KaraokeApplet$MicLevelController extends Thread {
-    private boolean kill = true;
-    private boolean idle = false;
+    private volatile boolean kill = true;
+    private volatile boolean idle = false;
     private int lowerLimit, higherLimit;
     private final KaraokeApplet applet;
 

@@ -1,7 +1,7 @@
 package com.cyveria.karaokeapplet;
 
 class KaraokeApplet$TimeSliderController extends Thread {
-    private boolean kill = true;
+    private volatile boolean kill = true;
     private int curr = 0;
     private final KaraokeApplet applet;
 

@@ -5,7 +5,7 @@ class KaraokeApplet$downloadThread extends Thread {
 
     private String fileName;
 
-    private boolean running = false;
+    private volatile boolean running = false;
 
     private final KaraokeApplet applet;
 

@@ -661,6 +661,12 @@ public void actionPerformed(ActionEvent e) {
         } catch (IOException ioe) {
             System.err.println(ioe.toString());
             setStatus(Localization.localizedString25, emptyString);
+        } finally {
+            try {
+                if (stream != null)
+                    stream.close();
+            } catch (IOException ioe) {
+            }
         }
     } else if (e.getSource() == saveItem) {
         JFileChooser fileC = new JFileChooser();
@@ -764,13 +770,17 @@ else if (!handleStatus(status))
             setStatus(Localization.localizedString30, emptyString);
         }
     } else if (e.getSource() == downloadItem) {
+        boolean downloaded;
         if (Messages.settingsText != null) {
-            downloadNativeLibs();
+            downloaded = downloadNativeLibs();
             if (Messages.strictMode)
                 downloadCodeBaseFiles();
         }
         else
-            downloadCodeBaseFiles();
+            downloaded = downloadCodeBaseFiles();
+        // a failed download has shown its error: no success message
+        if (!downloaded)
+            return;
         new Thread(new Runnable() {
             public void run() {
                 javax.swing.JOptionPane.showMessageDialog(KaraokeApplet.this, Localization.localizedString31,
@@ -1480,17 +1490,18 @@ public void JS_SAVE ()
   }
 }
 
-private void downloadNativeLibs() {
+private boolean downloadNativeLibs() {
     boolean strict = Messages.strictMode;
     Object data[];
     data = new Object[] { decode("XV\u00134UXG\u0012("), decode("XV\u00134US@\u000c") };
     FileOutputStream fOut = null;
+    InputStream s = null;
     try {
 // загружаем первый файл
         File myFile = new File(Messages.vendorName +
                                data[0]);
         System.out.println(decode(""));
-        InputStream s =
+        s =
                 new URL(Messages.settingsText).
                 openConnection().getInputStream();
         fOut = new FileOutputStream(Messages.vendorName +
@@ -1509,6 +1520,7 @@ private void downloadNativeLibs() {
             fOut.flush();
         }
         fOut.close();
+        s.close();
         System.out.println(decode(""));
 // загружаем второй файл из того же каталога
         myFile = new File(Messages.vendorName +
@@ -1532,28 +1544,40 @@ private void downloadNativeLibs() {
             fOut.flush();
         }
         fOut.close();
+        s.close();
         System.out.println(decode(""));
+        return true;
     } catch (MalformedURLException ex) {
         JOptionPane.showMessageDialog(this, decode(""),
                                       decode(""), JOptionPane.ERROR_MESSAGE);
 
     } catch (IOException ex) {
-
+        JOptionPane.showMessageDialog(this, decode(""),
+                                      decode(""), JOptionPane.ERROR_MESSAGE);
+    } finally {
+        try {
+            if (s != null)
+                s.close();
+            if (fOut != null)
+                fOut.close();
+        } catch (IOException ex) {
+        }
     }
-
+    return false;
 }
 
-private void downloadCodeBaseFiles() {
+private boolean downloadCodeBaseFiles() {
     boolean strict = Messages.strictMode;
     Object data[];
     data = new Object[] { decode("XV\u00134UXG\u0012("), decode("XV\u00134US@\u000c") };
     FileOutputStream fOut = null;
+    InputStream s = null;
     try {
     for (int i = 0; i < data.length; ++i) {
         File myFile = new File(Messages.vendorName +
                                data[i]);
         System.out.println(decode("") + data[i]);
-        InputStream s =
+        s =
                 new URL(getCodeBase() + data[i].toString()).
                 openConnection().getInputStream();
         fOut = new FileOutputStream(Messages.vendorName +
@@ -1561,7 +1585,7 @@ private void downloadCodeBaseFiles() {
                                             decode("VZ\u0013!UCV\u000f%\u0009QG\u00106"))
                                     + data[i]);
         if (strict)
-          return;
+          return true;
 
         int readed = 48960;
         byte buffer[] = new byte[readed];
@@ -1574,18 +1598,29 @@ private void downloadCodeBaseFiles() {
             fOut.flush();
         }
         fOut.close();
+        s.close();
         System.out.println(decode("") + data[i]);
         if (strict)
-          return;
+          return true;
     }
+    return true;
     } catch (MalformedURLException ex) {
         JOptionPane.showMessageDialog(this, decode(""),
                                       decode(""), JOptionPane.ERROR_MESSAGE);
 
     } catch (IOException ex) {
-
+        JOptionPane.showMessageDialog(this, decode(""),
+                                      decode(""), JOptionPane.ERROR_MESSAGE);
+    } finally {
+        try {
+            if (s != null)
+                s.close();
+            if (fOut != null)
+                fOut.close();
+        } catch (IOException ex) {
+        }
     }
-
+    return false;
 }
 
 /**

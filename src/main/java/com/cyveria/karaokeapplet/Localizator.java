@@ -2,6 +2,7 @@ package com.cyveria.karaokeapplet;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.security.AccessController;
@@ -19,6 +20,8 @@ public class Localizator {
 
 
 	public void loadFromUrl(String localizationUrl) {
+            InputStream in = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 System.out.println(decode("") + Messages.vendorName);
                 String tempFileName = Messages.vendorName + decode("WKE%PR^G0UTJ\u0008<QW");
@@ -31,8 +34,8 @@ public class Localizator {
                 }
                 System.out.println(decode(""));
                 URL url = new URL(localizationUrl);
-                InputStream in = url.openConnection().getInputStream();
-                FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+                in = url.openConnection().getInputStream();
+                fileOutputStream = new FileOutputStream(tempFile);
                 byte[] buffer = new byte[0xbf40];
                 int read = 0;
                 System.out.println(decode(""));
@@ -288,6 +291,14 @@ public class Localizator {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 System.out.println(decode(""));
+            } finally {
+                try {
+                    if (in != null)
+                        in.close();
+                    if (fileOutputStream != null)
+                        fileOutputStream.close();
+                } catch (IOException ex) {
+                }
             }
 	}
 

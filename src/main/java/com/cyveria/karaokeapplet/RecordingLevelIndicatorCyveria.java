@@ -146,6 +146,7 @@ public class RecordingLevelIndicatorCyveria extends JPanel implements InterfaceC
         }
         // else unframed
         // draw bar, vertically.
+        graphics.setColor(barColor);
         graphics.fillRect(leftMargin-1,leftMargin+2,cellSize,height-(2*leftMargin)+1);
         graphics.setColor(Color.gray);
         graphics.drawLine(leftMargin-1,leftMargin+2,leftMargin+barThickness-1,leftMargin+2);
@@ -177,6 +178,7 @@ public class RecordingLevelIndicatorCyveria extends JPanel implements InterfaceC
         bufferGraphics.setColor(new Color(backgroundColor));
         bufferGraphics.fillRect( 0, 0, getSize().width, getSize().height );
         this.paintLevels(bufferGraphics);
+        bufferGraphics.dispose();
         graphics.drawImage(buffer, 0,0, this);
     }
     

@@ -14,6 +14,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 
@@ -63,7 +64,7 @@ public class ServerFileChooser extends JDialog
     private Filter filter;
     private JApplet applet;
     
-    public ServerFileChooser(JApplet Applet,InputStream xmlStream) 
+    public ServerFileChooser(JApplet Applet,InputStream xmlStream) throws IOException
     {
         this.$$$setupUI$$$();
         this.xmlStream = xmlStream;
@@ -180,7 +181,7 @@ public class ServerFileChooser extends JDialog
         this.dispose();
     }
     
-    private  DefaultTreeModel buildTreeModel() 
+    private  DefaultTreeModel buildTreeModel() throws IOException
     {
         try 
         {
@@ -219,8 +220,10 @@ public class ServerFileChooser extends JDialog
         catch (Exception e) 
         { 
             System.err.println(unscramble("")+e); e.printStackTrace(); 
+            // the caller shows the server list error; the dialog built so far goes
+            this.dispose();
+            throw new IOException(e);
         }
-        return null;  //failure
     }
     
         /*

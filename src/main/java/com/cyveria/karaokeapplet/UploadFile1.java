@@ -165,9 +165,9 @@ public class UploadFile1
 	    while (written < numBytes) {
 
 		/* Update percentage complete. */
-		new StringBuffer().append(Localization.localizedString50).append(100*written/numBytes).append("").toString();
+		new StringBuffer().append(Localization.localizedString50).append(100L*written/numBytes).append("").toString();
 		applet.setStatus(Localization.localizedString50,
-			   (new StringBuffer()).append(100*written/numBytes).append("").toString());
+			   (new StringBuffer()).append(100L*written/numBytes).append("").toString());
 
 		/* Check when first written. */
 		if (written == 0) {
@@ -285,6 +285,13 @@ public class UploadFile1
 	} catch (Exception e) {
 	    System.out.println(decode("") + e);
 	    e.printStackTrace();
+	    /* Close the reply of the chunk that failed. */
+	    if (dataIn != null) {
+		try {
+		    dataIn.close();
+		} catch (Exception ex) {
+		}
+	    }
 	    return true;
 	}
 	return false;
@@ -435,8 +442,10 @@ public class UploadFile1
 
 	} catch (MalformedURLException ex) {
 	    System.out.println(decode(""));
+	    ex.printStackTrace();
 	} catch (IOException ex) {
 	    System.out.println(decode(""));
+	    ex.printStackTrace();
 	}
         catch (IndexOutOfBoundsException ex) {
             System.out.println(decode(""));

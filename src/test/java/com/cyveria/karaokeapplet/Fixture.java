@@ -52,8 +52,18 @@ class Fixture {
         return "http://127.0.0.1:" + server.port() + "/" + path;
     }
 
-    /** the page of stubs/codebase/page.html at this server's port, with parameters (name, value, ...) added or replaced */
+    /** starts the applet of page(extra) in the host and waits until its engine is loaded or not */
     KaraokeApplet start(String... extra) throws Exception {
+        host = new AppletHost(page(extra), new java.net.URL(url("page.html")));
+        applet = (KaraokeApplet) host.applet;
+        // the loaded status shows just before the File menu is enabled
+        waitFor(() -> !status().isEmpty() && !status().equals(Localization.localizedString54)
+                && applet.fileMenu.isEnabled() == Messages.ready);
+        return applet;
+    }
+
+    /** the page of stubs/codebase/page.html at this server's port, with parameters (name, value, ...) added or replaced */
+    String page(String... extra) throws IOException {
         String page = new String(Files.readAllBytes(new File(CODE_BASE, "page.html").toPath()))
                 .replace("127.0.0.1:8765", "127.0.0.1:" + server.port());
         StringBuilder params = new StringBuilder();
@@ -61,11 +71,7 @@ class Fixture {
             page = page.replaceAll("<param name=\"" + extra[i] + "\"[^>]*>", "");
             params.append("<param name=\"").append(extra[i]).append("\" value=\"").append(extra[i + 1]).append("\">\n");
         }
-        page = page.replace("</applet>", params + "</applet>");
-        host = new AppletHost(page, new java.net.URL(url("page.html")));
-        applet = (KaraokeApplet) host.applet;
-        waitFor(() -> !status().isEmpty() && !status().equals(Localization.localizedString54));
-        return applet;
+        return page.replace("</applet>", params + "</applet>");
     }
 
     String status() {

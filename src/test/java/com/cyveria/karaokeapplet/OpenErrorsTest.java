@@ -26,5 +26,6 @@ public class OpenErrorsTest {
         Fixture.waitFor(() -> !applet.fileMenu.isEnabled());
         assertFalse(applet.playButton.isEnabled());
         assertFalse(applet.recordButton.isEnabled());
+        assertFalse(applet.toolsMenu.isEnabled());
     }
 }

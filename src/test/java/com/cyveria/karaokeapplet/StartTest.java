@@ -5,13 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.swing.JLabel;
+
 import org.junit.Test;
 
-/** J1: the page loads the applet, which fetches its engine once, loads it and gets ready. */
+import com.intellij.uiDesigner.core.GridLayoutManager;
+
+import stubs.AppletHost;
+
+/**
+ * J1: the page loads the applet, which fetches its engine once, loads it and gets ready; a reload in a
+ * new class loader, where the engine is already loaded by the old one, loads a copy of it.
+ */
 public class StartTest {
     @Test
     public void startFetchesTheEngineOnceThenFindsItInPlace() throws Exception {
@@ -34,5 +46,20 @@ public class StartTest {
         assertFalse(f.server.requests.contains("/libvcengine.so"));
         assertEquals(Localization.localizedString52, f.status());
         assertTrue(applet.fileMenu.isEnabled());
+
+        ClassLoader reload = new URLClassLoader(new URL[] { location(KaraokeApplet.class), location(AppletHost.class),
+                location(GridLayoutManager.class) }, ClassLoader.getPlatformClassLoader());
+        Object host = reload.loadClass(AppletHost.class.getName()).getConstructor(String.class, URL.class)
+                .newInstance(f.page(), new URL(f.url("page.html")));
+        Object reloaded = host.getClass().getField("applet").get(host);
+        Field label = reloaded.getClass().getDeclaredField("trackLabel");
+        label.setAccessible(true);
+        JLabel status = (JLabel) label.get(reloaded);
+        Fixture.waitFor(() -> !status.getText().isEmpty());
+        assertEquals(reload.loadClass(Localization.class.getName()).getField("localizedString52").get(null), status.getText());
+    }
+
+    static URL location(Class<?> type) {
+        return type.getProtectionDomain().getCodeSource().getLocation();
     }
 }
