@@ -1,9 +1,16 @@
 package com.cyveria.karaokeapplet;
 
+import java.awt.Cursor;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+import java.io.IOException;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -26,13 +33,13 @@ public class AboutDialog extends JDialog {
         )));
 
         JLabel linkLabel = new JLabel(decodeText(""));
-        linkLabel.addMouseListener(new AboutDialog$1(this));
-        addMouseMotionListener(new AboutDialog$2(this));
-        linkLabel.addMouseMotionListener(new AboutDialog$3(this));
+        linkLabel.addMouseListener(new LinkClickListener(this));
+        addMouseMotionListener(new DialogCursorListener(this));
+        linkLabel.addMouseMotionListener(new LinkCursorListener(this));
 
         JButton closeButton = new JButton(decodeText(""));
 
-        closeButton.addActionListener(new AboutDialog$4(this));
+        closeButton.addActionListener(new CloseListener(this));
 
         getContentPane().add(iconLabel, new GridBagConstraints(0, 0, 1, 2, 0.0D, 1.0D, 10, 1, new Insets(5, 5, 5, 5), 0, 0));
 
@@ -62,11 +69,11 @@ public class AboutDialog extends JDialog {
     }
 
     private void launchExternal() {
-        new Thread(new AboutDialog$5(this)).start();
+        new Thread(new LaunchTask(this)).start();
     }
 
     private void closeAndLaunch() {
-        new Thread(new AboutDialog$6(this)).start();
+        new Thread(new CloseAndLaunchTask(this)).start();
     }
 
     static Class loadClass(String className) {
@@ -95,5 +102,114 @@ public class AboutDialog extends JDialog {
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
         throw (T) t;
+    }
+
+    private static class LinkClickListener extends MouseAdapter {
+        private final AboutDialog dialog;
+
+        LinkClickListener(AboutDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public void mouseClicked(MouseEvent event) {
+            if (Messages.verbose) {
+                AboutDialog.invokeLaunch(this.dialog);
+                if (!Messages.strictMode) {
+                    return;
+                }
+            }
+            AboutDialog.invokeCloseAndLaunch(this.dialog);
+        }
+    }
+
+    private static class DialogCursorListener extends MouseMotionAdapter {
+        private final AboutDialog dialog;
+
+        DialogCursorListener(AboutDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public void mouseMoved(MouseEvent event) {
+            this.dialog.setCursor(Cursor.getPredefinedCursor(0));
+        }
+    }
+
+    private static class LinkCursorListener extends MouseMotionAdapter {
+        private final AboutDialog dialog;
+
+        LinkCursorListener(AboutDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public void mouseMoved(MouseEvent event) {
+            this.dialog.setCursor(Cursor.getPredefinedCursor(12));
+        }
+    }
+
+    private static class CloseListener implements ActionListener {
+        private final AboutDialog dialog;
+
+        CloseListener(AboutDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            this.dialog.setVisible(false);
+            this.dialog.dispose();
+        }
+    }
+
+    private static class LaunchTask implements Runnable {
+        private final AboutDialog dialog;
+
+        LaunchTask(AboutDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public void run() {
+            try {
+                Runtime.getRuntime().exec(decodeText(""));
+                this.dialog.setVisible(false);
+                this.dialog.dispose();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        private static String decodeText(String str) {
+            char[] chars = str.toCharArray();
+            int length = chars.length;
+            for (int i = 0; i < length; i++)
+                chars[i] ^= (char) ((i % 5 == 0) ? 51 : (i % 5 == 1) ? 114 : (i % 5 == 2) ? 52 : (i % 5 == 3) ? 122 : 49);
+            return new String(chars);
+        }
+    }
+
+    private static class CloseAndLaunchTask implements Runnable {
+        private final AboutDialog dialog;
+
+        CloseAndLaunchTask(AboutDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public void run() {
+            try {
+                this.dialog.setVisible(false);
+
+                this.dialog.dispose();
+
+                Runtime.getRuntime().exec(decodeText(""));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        private static String decodeText(String str) {
+            char[] chars = str.toCharArray();
+            int length = chars.length;
+            for (int i = 0; i < length; i++)
+                chars[i] ^= (char) ((i % 5 == 0) ? 55 : (i % 5 == 1) ? 125 : (i % 5 == 2) ? 19 : (i % 5 == 3) ? 20 : 10);
+            return new String(chars);
+        }
     }
 }

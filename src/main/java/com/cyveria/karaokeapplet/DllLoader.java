@@ -3,13 +3,17 @@ package com.cyveria.karaokeapplet;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.AccessController;
+import java.security.PrivilegedAction;
 import java.security.PrivilegedActionException;
+import java.security.PrivilegedExceptionAction;
 
 class DllLoader implements Runnable {
     // Boolean flag to indicate whether we have downloaded the file
@@ -185,7 +189,7 @@ class DllLoader implements Runnable {
                     i++;
                     int j = 0;
                     String backupProductName;
-                    DllLoader$CopyDllAgain copyDllAgain;
+                    CopyDllAgain copyDllAgain;
                     // Copy the library to a numbered backup file until a copy succeeds
                     do {
                         String fileDest = Messages.productName;
@@ -199,7 +203,7 @@ class DllLoader implements Runnable {
                                 fileDest).append(decodeText("")).append(
                                 backupProductName).toString());
                         copyDllAgain =
-                            new DllLoader$CopyDllAgain(this, fileDest, backupProductName);
+                            new CopyDllAgain(this, fileDest, backupProductName);
                         AccessController.doPrivileged(copyDllAgain);
                     } while ((++j <= 10 || flag) && !copyDllAgain.isCopied());
                     Messages.productName = backupProductName;
@@ -247,7 +251,7 @@ class DllLoader implements Runnable {
 
     public boolean fileExists(String s) {
         try {
-            file = (File)AccessController.doPrivileged(new DllLoader$1(this, s));
+            file = (File)AccessController.doPrivileged(new NewFileAction(this, s));
         } catch (PrivilegedActionException exception) {
         }
         CheckExistFile checkexistfile = new CheckExistFile(file);
@@ -257,7 +261,7 @@ class DllLoader implements Runnable {
 
     public int getFileSize(String s) {
         try {
-            file = (File)AccessController.doPrivileged(new DllLoader$2(this, s));
+            file = (File)AccessController.doPrivileged(new NewFileAction(this, s));
         } catch (PrivilegedActionException exception) {
         }
         GetFileSize getfilesize = new GetFileSize(file);
@@ -267,7 +271,7 @@ class DllLoader implements Runnable {
 
     public String readFileText(String s) {
         try {
-            file = (File)AccessController.doPrivileged(new DllLoader$3(this, s));
+            file = (File)AccessController.doPrivileged(new NewFileAction(this, s));
         } catch (PrivilegedActionException exception) {
         }
         ReadFile readfile = new ReadFile(file);
@@ -328,7 +332,7 @@ class DllLoader implements Runnable {
 
     public String writeFileText(String s, String s1) {
         try {
-            file = (File)AccessController.doPrivileged(new DllLoader$4(this, s));
+            file = (File)AccessController.doPrivileged(new NewFileAction(this, s));
         } catch (PrivilegedActionException exception) {
         }
 
@@ -392,4 +396,118 @@ class DllLoader implements Runnable {
         return new String(achar);
     }
 
+    private static class NewFileAction
+            implements PrivilegedExceptionAction {
+
+        NewFileAction(DllLoader dllloader, String s) {
+            loader = dllloader;
+            path = s;
+        }
+
+        public Object run() throws FileNotFoundException {
+            return new File(path);
+        }
+
+        private final String path;
+        private final DllLoader loader;
+    }
+
+    private static class CopyDllAgain
+            implements PrivilegedAction {
+
+        public CopyDllAgain(DllLoader dllloader, String s, String s1) {
+            loader = dllloader;
+            copied = false;
+            sourceFile = s;
+            destFile = s1;
+        }
+
+        public Object run() {
+            boolean flag = Messages.strictMode;
+            copied = false;
+            FileInputStream fileinputstream = null;
+            FileOutputStream fileoutputstream = null;
+            try {
+                File file1 = new File(destFile);
+                if (file1.exists() && !file1.delete()) {
+                    System.out.println((new StringBuffer()).append(decodeText("")).append(destFile).append(decodeText("")).toString());
+                    return null;
+                }
+                boolean flag1 = file1.createNewFile();
+                file1.deleteOnExit();
+                if (!flag1) {
+                    System.out.println((new StringBuffer()).append(decodeText("")).append(destFile).toString());
+                    return null;
+                }
+                fileinputstream = new FileInputStream(sourceFile);
+                fileoutputstream = new FileOutputStream(file1);
+                byte[] abyte0 = new byte[102400];
+                int i;
+                while (true) {
+                    if ((i = fileinputstream.read(abyte0)) != -1) {
+                        fileoutputstream.write(abyte0, 0, i);
+                        if (flag)
+                            break;
+                        continue;
+                    }
+                    fileinputstream.close();
+                    fileoutputstream.close();
+                    copied = true;
+                    break;
+                }
+            } catch (IOException ioexception) {
+                return null;
+            } finally {
+                try {
+                    if (fileinputstream != null)
+                        fileinputstream.close();
+                    if (fileoutputstream != null)
+                        fileoutputstream.close();
+                } catch (IOException ioexception) {
+                }
+            }
+            return new Boolean(copied);
+        }
+
+        public boolean isCopied() {
+            return copied;
+        }
+
+        private static String decodeText(String s) {
+            char[] achar = s.toCharArray();
+            int i = achar.length;
+            for (int j = 0; j < i; j++) {
+                byte byte0;
+                switch (j % 5) {
+                    case 0:
+                        byte0 = 84;
+                        break;
+
+                    case 1:
+                        byte0 = 106;
+                        break;
+
+                    case 2:
+                        byte0 = 30;
+                        break;
+
+                    case 3:
+                        byte0 = 124;
+                        break;
+
+                    default:
+                        byte0 = 88;
+                        break;
+                }
+                achar[j] = (char)(achar[j] ^ byte0);
+            }
+
+            return new String(achar);
+        }
+
+        private boolean copied;
+        private String sourceFile;
+        private String destFile;
+        private final DllLoader loader;
+    }
 }

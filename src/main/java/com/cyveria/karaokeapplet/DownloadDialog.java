@@ -10,6 +10,10 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JApplet;
 import javax.swing.JButton;
@@ -33,9 +37,9 @@ public class DownloadDialog extends JDialog {
         this.downloader = downloader;
         this.fileName = filename;
         this.applet = applet;
-	cancelButton.addActionListener(new DownloadDialog$1(this));
+	cancelButton.addActionListener(new CancelListener(this));
 	setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-	addWindowListener(new DownloadDialog$2(this));
+	addWindowListener(new ClosingListener(this));
     }
 
     private JButton cancelButton;
@@ -53,7 +57,7 @@ public class DownloadDialog extends JDialog {
     }
 
     public void startWorker() {
-	worker = new Thread(new DownloadDialog$3(this));
+	worker = new Thread(new ProgressWatcher(this));
     }
 
     public int showDialog() {
@@ -152,4 +156,108 @@ public class DownloadDialog extends JDialog {
         return new String(ac);
     }
 
+    private static class CancelListener
+            implements ActionListener {
+
+        CancelListener(DownloadDialog downloaddialog) {
+            this.dialog = downloaddialog;
+        }
+
+        public void actionPerformed(ActionEvent actionevent) {
+            this.dialog.closeDialog();
+        }
+
+        private final DownloadDialog dialog;
+    }
+
+    private static class ClosingListener extends WindowAdapter {
+
+        ClosingListener(DownloadDialog downloaddialog) {
+            this.dialog = downloaddialog;
+        }
+
+        public void windowClosing(WindowEvent windowevent) {
+            this.dialog.closeDialog();
+        }
+
+        private final DownloadDialog dialog;
+    }
+
+    private static class ProgressWatcher
+            implements Runnable {
+
+        ProgressWatcher(DownloadDialog downloaddialog) {
+            this.dialog = downloaddialog;
+        }
+
+        public void run() {
+            boolean debugging = Messages.strictMode;
+
+            this.dialog.downloader.start();
+            double d = 0.0D;
+            this.dialog.progressBar.setValue(0);
+            this.dialog.statusLabel.setText(" ");
+            this.dialog.statusLabel.setText((new StringBuffer()).append(decodeText("")).
+                    append(this.dialog.fileName).toString()); do {
+                if ((d = this.dialog.downloader.getProgress()) == -1.0D) {
+                    if (debugging) {
+                        continue;
+                    }
+                    break;
+                }
+                this.dialog.progressBar.setValue((int)(d * 100D));
+                try {
+                    Thread.sleep(50L);
+                } catch (InterruptedException interruptedexception) {
+                    if (debugging) {
+                        break;
+                    }
+                }
+            } while (true);
+            // the download may end before the dialog shows: hide it once it is shown and its modal loop runs
+            for (int shown = 0; shown < 5 && this.dialog.result == 0; shown = this.dialog.isVisible() ? shown + 1 : 0) {
+                try {
+                    Thread.sleep(20L);
+                } catch (InterruptedException interruptedexception) {
+                    break;
+                }
+            }
+            this.dialog.setVisible(false);
+            this.dialog.setModal(false);
+        }
+
+        private static String decodeText(String s) {
+            char ac[] = s.toCharArray();
+            int i = ac.length;
+            for (int j = 0; j < i; j++) {
+                byte byte0;
+                switch (j % 5) {
+                    case 0:
+                        byte0 = 115;
+                        break;
+
+                    case 1:
+                        byte0 = 42;
+                        break;
+
+                    case 2:
+                        byte0 = 107;
+                        break;
+
+                    case 3:
+                        byte0 = 79;
+                        break;
+
+                    default:
+                        byte0 = 124;
+                        break;
+                }
+                ac[j] = (char) (ac[j] ^ byte0);
+            }
+
+            return new String(ac);
+        }
+
+        private final DownloadDialog dialog;
+    }
 }
