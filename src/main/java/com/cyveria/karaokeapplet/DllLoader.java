@@ -78,12 +78,12 @@ class DllLoader implements Runnable {
         if (fetched)
             loadLibrary(flag1);
         if (Messages.ready) {
-            applet.setStatus(Localization.localizedString52, "");
+            applet.setStatus(Localization.loadedStatus, "");
             applet.onLoaded();
             if (flag)
-                applet.setStatus(Localization.localizedString53, "");
+                applet.setStatus(Localization.notLoadedStatus, "");
         } else {
-            applet.setStatus(Localization.localizedString53, "");
+            applet.setStatus(Localization.notLoadedStatus, "");
         }
         finished = true;
     }
@@ -142,7 +142,7 @@ class DllLoader implements Runnable {
                 totalBytesRead += bytesCurrentRead;
                 System.out.println((new StringBuffer()).append(decodeText("")).append(totalBytesRead * 100 / fileSize)
                         .append(decodeText("")).toString());
-                applet.setStatus(Localization.localizedString54,
+                applet.setStatus(Localization.libraryDownloadStatus,
                         (new StringBuffer()).append(totalBytesRead * 100 / fileSize).append("").toString());
                 if (debugging)
                     break;

@@ -18,10 +18,10 @@ class KaraokeApplet$OpenThread extends Thread {
             result = this.applet.nativeMusic.open(path.getBytes(xorDecode("c'w\"C")));
 
             if (!this.applet.handleStatus(result)) {
-                this.applet.setStatus(Localization.localizedString38, "");
+                this.applet.setStatus(Localization.openErrorStatus, "");
                 return;
             }
-            this.applet.setStatus(Localization.localizedString45, "");
+            this.applet.setStatus(Localization.openedStatus, "");
             System.out.println(xorDecode("") + result);
         } catch (UnsupportedEncodingException ex) {
             ex.printStackTrace();

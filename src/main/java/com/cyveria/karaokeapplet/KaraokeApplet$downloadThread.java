@@ -28,7 +28,7 @@ class KaraokeApplet$downloadThread extends Thread {
             if (progress == -1D || Messages.strictMode) {
                 break;
             }
-            applet.setStatus(Localization.localizedString51, (int)(progress * 100D) + "%");
+            applet.setStatus(Localization.downloadingStatus, (int)(progress * 100D) + "%");
             try { sleep(50L); } catch (Exception ignore) { }
         }
 

@@ -237,39 +237,39 @@ private void setupControls() {
     radioFirst.setSelected(true);
 // меню
     menuBar = new javax.swing.JMenuBar();
-    fileMenu = new javax.swing.JMenu(Localization.localizedString01);
+    fileMenu = new javax.swing.JMenu(Localization.fileMenuText);
 
-    playbackMenu = new javax.swing.JMenu(Localization.localizedString02);
-    toolsMenu = new JMenu(Localization.localizedString03);
+    playbackMenu = new javax.swing.JMenu(Localization.playbackMenuText);
+    toolsMenu = new JMenu(Localization.toolsMenuText);
 
     menuBar.add(fileMenu);
 
     menuBar.add(playbackMenu);
     menuBar.add(toolsMenu);
-    openMenu = new javax.swing.JMenu(Localization.localizedString04);
-    localOpenItem = new javax.swing.JMenuItem(Localization.localizedString05);
+    openMenu = new javax.swing.JMenu(Localization.openMenuText);
+    localOpenItem = new javax.swing.JMenuItem(Localization.openLocalText);
 
-    serverOpenItem = new javax.swing.JMenuItem(Localization.localizedString06);
+    serverOpenItem = new javax.swing.JMenuItem(Localization.openServerText);
 
 
     openMenu.add(localOpenItem);
     openMenu.add(serverOpenItem);
     fileMenu.add(openMenu);
-    saveMenu = new javax.swing.JMenu(Localization.localizedString07);
-    saveItem = new javax.swing.JMenuItem(Localization.localizedString08);
-    uploadItem = new javax.swing.JMenuItem(Localization.localizedString09);
+    saveMenu = new javax.swing.JMenu(Localization.saveMenuText);
+    saveItem = new javax.swing.JMenuItem(Localization.saveLocalText);
+    uploadItem = new javax.swing.JMenuItem(Localization.saveServerText);
     saveMenu.add(saveItem);
     saveMenu.add(uploadItem);
     fileMenu.add(saveMenu);
 
 
-    removeItem = new javax.swing.JMenuItem(Localization.localizedString10);
-    restoreItem = new javax.swing.JMenuItem(Localization.localizedString11);
+    removeItem = new javax.swing.JMenuItem(Localization.removeVoiceText);
+    restoreItem = new javax.swing.JMenuItem(Localization.restoreVoiceText);
     playbackMenu.add(removeItem);
 
     playbackMenu.add(restoreItem);
-    downloadItem = new JMenuItem(Localization.localizedString03);
-    updateItem = new JMenuItem(Localization.localizedString12);
+    downloadItem = new JMenuItem(Localization.toolsMenuText);
+    updateItem = new JMenuItem(Localization.updateText);
     toolsMenu.add(downloadItem);
     if (Messages.cacheEnabled)
         toolsMenu.add(updateItem);
@@ -298,11 +298,11 @@ private void setupControls() {
 // изменение радиокнопок
     KaraokeApplet$RadioChangeListener listener = new KaraokeApplet$RadioChangeListener(this, null);
     radioFirst.addActionListener(listener);
-    radioFirst.setText(Localization.localizedString13);
+    radioFirst.setText(Localization.musicText);
     radioSecond.addActionListener(listener);
-    radioSecond.setText(Localization.localizedString14);
+    radioSecond.setText(Localization.voiceText);
     radioThird.addActionListener(listener);
-    radioThird.setText(Localization.localizedString15);
+    radioThird.setText(Localization.recordingText);
     setJMenuBar(menuBar);
 
     positionBar.setEnabled(false);
@@ -345,11 +345,11 @@ private void setupControls() {
     micController = new KaraokeApplet$MicLevelController(this);
     micController.start();
 
-    musicTitleLabel.setText(Localization.localizedString13 );
-    voiceTitleLabel.setText(  Localization.localizedString14 );
-    micTitleLabel.setText(  Localization.localizedString16 );
-    voicePanel.setBorder( BorderFactory.createTitledBorder(BorderFactory.createLoweredBevelBorder(), Localization.localizedString17 )  );
-    effectsPanel.setBorder( BorderFactory.createTitledBorder(BorderFactory.createLoweredBevelBorder(), Localization.localizedString18 )  );
+    musicTitleLabel.setText(Localization.musicText );
+    voiceTitleLabel.setText(  Localization.voiceText );
+    micTitleLabel.setText(  Localization.micText );
+    voicePanel.setBorder( BorderFactory.createTitledBorder(BorderFactory.createLoweredBevelBorder(), Localization.sourcePanelTitle )  );
+    effectsPanel.setBorder( BorderFactory.createTitledBorder(BorderFactory.createLoweredBevelBorder(), Localization.levelsPanelTitle )  );
 
     fileMenu.setEnabled(false);
 }
@@ -466,7 +466,7 @@ public void actionPerformed(ActionEvent e) {
                 disableControls();
                 return;
             }
-            setStatus(Localization.localizedString19, emptyString);
+            setStatus(Localization.playingVoiceStatus, emptyString);
         }
         if (radioFirst.isSelected()) {
 
@@ -480,7 +480,7 @@ public void actionPerformed(ActionEvent e) {
                 return;
             }
 
-            setStatus(Localization.localizedString20, emptyString);
+            setStatus(Localization.playingMusicStatus, emptyString);
         }
         if (radioThird.isSelected()) {
 
@@ -491,7 +491,7 @@ public void actionPerformed(ActionEvent e) {
                 disableControls();
                 return;
             }
-            setStatus(Localization.localizedString21, emptyString);
+            setStatus(Localization.playingRecordingStatus, emptyString);
         }
         state = STATE_PLAYING;
 
@@ -520,12 +520,12 @@ public void actionPerformed(ActionEvent e) {
             state = STATE_PLAYING;
             if (Messages.strictMode) {
                 pendingTrack = trackLabel.getText();
-                setStatus(Localization.localizedString22, emptyString);
+                setStatus(Localization.pausedStatus, emptyString);
                 state = STATE_PAUSED;
             }
         } else {
             pendingTrack = trackLabel.getText();
-            setStatus(Localization.localizedString22, emptyString);
+            setStatus(Localization.pausedStatus, emptyString);
             state = STATE_PAUSED;
         }
 
@@ -564,7 +564,7 @@ public void actionPerformed(ActionEvent e) {
         playbackMenu.setEnabled(false);
         hasTrack = false;
         fileMenu.setEnabled(false);
-        setStatus(Localization.localizedString23, emptyString);
+        setStatus(Localization.recordingStatus, emptyString);
     } else if (e.getSource() == localOpenItem) {
         File file;
         JFileChooser chooser = new JFileChooser();
@@ -587,7 +587,7 @@ public void actionPerformed(ActionEvent e) {
             file = chooser.getSelectedFile();
             if (!file.exists()) {
                 JOptionPane.showMessageDialog(this,
-                        Localization.localizedString24 + "\n" + file.getAbsolutePath(),
+                        Localization.fileNotFoundText + "\n" + file.getAbsolutePath(),
                         decode(""), JOptionPane.ERROR_MESSAGE);
                 return;
             }
@@ -630,7 +630,7 @@ public void actionPerformed(ActionEvent e) {
                 }
                 System.out.println(token);
                 if (!isPlainFileName(token)) {
-                    setStatus(Localization.localizedString25, emptyString);
+                    setStatus(Localization.serverListError, emptyString);
                     return;
                 }
 
@@ -657,10 +657,10 @@ public void actionPerformed(ActionEvent e) {
 
         } catch (MalformedURLException mue) {
             System.err.println(mue.toString());
-            setStatus(Localization.localizedString25, emptyString);
+            setStatus(Localization.serverListError, emptyString);
         } catch (IOException ioe) {
             System.err.println(ioe.toString());
-            setStatus(Localization.localizedString25, emptyString);
+            setStatus(Localization.serverListError, emptyString);
         } finally {
             try {
                 if (stream != null)
@@ -704,7 +704,7 @@ public void actionPerformed(ActionEvent e) {
           disableControls();
           return;
         }
-        setStatus(Localization.localizedString26, emptyString);
+        setStatus(Localization.savedStatus, emptyString);
       }
     } else if (e.getSource() == uploadItem) {
 
@@ -715,7 +715,7 @@ public void actionPerformed(ActionEvent e) {
         String title = dialog.getTitleText();
         System.out.println(decode("") + title);
         if (findSeparatorIndex(title) != -1) {
-          setStatus(Localization.localizedString28, emptyString);
+          setStatus(Localization.invalidTitleStatus, emptyString);
           return;
         }
         nativeMusic.resetProgress();
@@ -758,7 +758,7 @@ else if (!handleStatus(status))
         else {
             removeItem.setEnabled(false);
             restoreItem.setEnabled(true);
-            setStatus(Localization.localizedString29, emptyString);
+            setStatus(Localization.voiceRemovedStatus, emptyString);
         }
     } else if (e.getSource() == restoreItem) {
         int status = nativeMusic.restoreVoice();
@@ -767,7 +767,7 @@ else if (!handleStatus(status))
         else {
             removeItem.setEnabled(true);
             restoreItem.setEnabled(false);
-            setStatus(Localization.localizedString30, emptyString);
+            setStatus(Localization.voiceRestoredStatus, emptyString);
         }
     } else if (e.getSource() == downloadItem) {
         boolean downloaded;
@@ -783,7 +783,7 @@ else if (!handleStatus(status))
             return;
         new Thread(new Runnable() {
             public void run() {
-                javax.swing.JOptionPane.showMessageDialog(KaraokeApplet.this, Localization.localizedString31,
+                javax.swing.JOptionPane.showMessageDialog(KaraokeApplet.this, Localization.filesDownloadedText,
                         emptyString, javax.swing.JOptionPane.INFORMATION_MESSAGE);
             }
         }).start();
@@ -793,7 +793,7 @@ else if (!handleStatus(status))
         new Thread(new Runnable() {
             public void run() {
                 javax.swing.JOptionPane.showMessageDialog(KaraokeApplet.this,
-                    Localization.localizedString32,
+                    Localization.noUpdateText,
                     emptyString, javax.swing.JOptionPane.WARNING_MESSAGE);
             }
 
@@ -941,7 +941,7 @@ final void finishRecording() {
     fileMenu.setEnabled(true);
     positionBar.setValue(0);
     elapsedLabel.setText(formatTime(0));
-    setStatus(Localization.localizedString33, emptyString);
+    setStatus(Localization.stoppedStatus, emptyString);
     playbackMenu.setEnabled(hasTrack);
 
 }
@@ -1081,11 +1081,11 @@ public void onLoaded() {
 public void enableAfterLoad() {
 // выводим соответствующий текст
     if (Messages.statusText.equals(decode(""))) {
-        setStatus(Localization.localizedString55, emptyString);
+        setStatus(Localization.readyDefaultStatus, emptyString);
         if (Messages.strictMode)
-            setStatus(Localization.localizedString34, emptyString);
+            setStatus(Localization.readyStatus, emptyString);
     } else {
-        setStatus(Localization.localizedString34, emptyString);
+        setStatus(Localization.readyStatus, emptyString);
     }
     fileMenu.setEnabled(true);
     playbackMenu.setEnabled(hasTrack);
@@ -1111,51 +1111,51 @@ public void enableAfterLoad() {
  */
 public boolean handleStatus(int status) {
     if (status != 0)
-        setStatus(Localization.localizedString35, emptyString);
+        setStatus(Localization.errorStatus, emptyString);
     switch (status) {
 
         case 0:
             break;
 
         case 1:
-            JOptionPane.showMessageDialog(this, Localization.localizedString36,
+            JOptionPane.showMessageDialog(this, Localization.noFileError,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
 
         case 2:
-            JOptionPane.showMessageDialog(this, Localization.localizedString37,
+            JOptionPane.showMessageDialog(this, Localization.badFormatError,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
 
         case 3:
-            JOptionPane.showMessageDialog(this, Localization.localizedString39,
+            JOptionPane.showMessageDialog(this, Localization.cantOpenError,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
         case 4:
-            JOptionPane.showMessageDialog(this, Localization.localizedString40,
+            JOptionPane.showMessageDialog(this, Localization.cantOpenDeviceError,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
 
         case 5:
-            JOptionPane.showMessageDialog(this, Localization.localizedString41, decode("")
+            JOptionPane.showMessageDialog(this, Localization.cantCloseError, decode("")
                     , JOptionPane.ERROR_MESSAGE);
             return false;
 
 
         case 6:
-            JOptionPane.showMessageDialog(this, Localization.localizedString42,
+            JOptionPane.showMessageDialog(this, Localization.noDataError,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
         case 7:
-            JOptionPane.showMessageDialog(this, Localization.localizedString43,
+            JOptionPane.showMessageDialog(this, Localization.noRoomError,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
         case 8:
-            JOptionPane.showMessageDialog(this, Localization.localizedString44,
+            JOptionPane.showMessageDialog(this, Localization.writeError,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
         case 9:
-            JOptionPane.showMessageDialog(this, Localization.localizedString46,
+            JOptionPane.showMessageDialog(this, Localization.badBitrateError,
                     decode(""), JOptionPane.ERROR_MESSAGE);
             return false;
         default:
@@ -1293,15 +1293,15 @@ public boolean uploadTrack(String title) {
     System.out.println(decode("") +
                        fileLine.remaining());
     if (fileLine.remaining() == 0) {
-        setStatus(Localization.localizedString47, emptyString);
+        setStatus(Localization.emptyRecordingStatus, emptyString);
         return false;
     }
     if (title.equals(emptyString)) {
-        setStatus(Localization.localizedString48, emptyString);
+        setStatus(Localization.emptyTitleStatus, emptyString);
         return false;
     }
     UploadFile1 upload = new UploadFile1(this, dataLine);
-    setStatus(Localization.localizedString49, emptyString);
+    setStatus(Localization.uploadingStatus, emptyString);
     fileMenu.setEnabled(false);
     playbackMenu.setEnabled(false);
     toolsMenu.setEnabled(false);
@@ -1332,7 +1332,7 @@ public void uploadFinished() {
     radioThird.setEnabled(true);
     radioFirst.setEnabled(true);
     radioSecond.setEnabled(true);
-    setStatus(Localization.localizedString50, Messages.trackPath);
+    setStatus(Localization.uploadStatus, Messages.trackPath);
 }
 
 /**

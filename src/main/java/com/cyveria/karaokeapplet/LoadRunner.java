@@ -11,7 +11,7 @@ class LoadRunner implements Runnable {
         String ext = Messages.statusText;
 
         if (applet.findSeparatorIndex(ext) != -1) {
-            applet.setStatus(Localization.localizedString27, "");
+            applet.setStatus(Localization.loadTitleError, "");
             return;
         }
 

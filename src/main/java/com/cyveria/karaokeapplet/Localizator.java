@@ -72,217 +72,217 @@ public class Localizator {
 
                     String s;
                     if ((s = getElementText(decode("]MJ!q^JS\u0010YCP"))) != null) {
-                        Localization.localizedString01 = s;
+                        Localization.fileMenuText = s;
                     }
                     if ((s = getElementText(decode("KHG=^ZGM\u0009YUQr!DO"))) != null) {
-                        Localization.localizedString02 = s;
+                        Localization.playbackMenuText = s;
                     }
                     if ((s = getElementText(decode("OKI(OvAH1h^\\R"))) != null) {
-                        Localization.localizedString03 = s;
+                        Localization.toolsMenuText = s;
                     }
 
                     if ((s = getElementText(decode("TTC*q^JS\u0010YCP"))) != null) {
-                        Localization.localizedString04 = s;
+                        Localization.openMenuText = s;
                     }
 
                     if ((s = getElementText(decode("TTC*pTGG(h^\\R"))) != null) {
-                        Localization.localizedString05 = s;
+                        Localization.openLocalText = s;
                     }
 
                     if ((s = getElementText(decode("TTC*o^VP!NoA^0"))) != null) {
-                        Localization.localizedString06 = s;
+                        Localization.openServerText = s;
                     }
 
                     if ((s = getElementText(decode("HEP!q^JS\u0010YCP"))) != null) {
-                        Localization.localizedString07 = s;
+                        Localization.saveMenuText = s;
                     }
 
                     if ((s = getElementText(decode("HEP!pTGG(h^\\R"))) != null) {
-                        Localization.localizedString08 = s;
+                        Localization.saveLocalText = s;
                     }
 
                     if ((s = getElementText(decode("HEP!o^VP!NoA^0"))) != null) {
-                        Localization.localizedString09 = s;
+                        Localization.saveServerText = s;
                     }
 
                     if ((s = getElementText(decode("IAK+J^rI-_^pC<H"))) != null) {
-                        Localization.localizedString10 = s;
+                        Localization.removeVoiceText = s;
                     }
 
                     if ((s = getElementText(decode("IAU0SIAp+UXAr!DO"))) != null) {
-                        Localization.localizedString11 = s;
+                        Localization.restoreVoiceText = s;
                     }
 
                     if ((s = getElementText(decode("NTB%H^pC<H"))) != null) {
-                        Localization.localizedString12 = s;
+                        Localization.updateText = s;
                     }
 
                     if ((s = getElementText(decode("VQU-_oA^0"))) != null) {
-                        Localization.localizedString13 = s;
+                        Localization.musicText = s;
                     }
 
                     if ((s = getElementText(decode("MKO'YoA^0"))) != null) {
-                        Localization.localizedString14 = s;
+                        Localization.voiceText = s;
                     }
 
                     if ((s = getElementText(decode("IAE+N_MH#h^\\R"))) != null) {
-                        Localization.localizedString15 = s;
+                        Localization.recordingText = s;
                     }
 
                     if ((s = getElementText(decode("VME\u0010YCP"))) != null) {
-                        Localization.localizedString16 = s;
+                        Localization.micText = s;
                     }
 
                     if ((s = getElementText(decode("HKS6_^tG*YWpO0P^"))) != null) {
-                        Localization.localizedString17 = s;
+                        Localization.sourcePanelTitle = s;
                     }
 
                     if ((s = getElementText(decode("WAP!PHtG*YWpO0P^"))) != null) {
-                        Localization.localizedString18 = s;
+                        Localization.levelsPanelTitle = s;
                     }
 
                     if ((s = getElementText(decode("KHG=UUCp+UXAu0]OQU"))) != null) {
-                        Localization.localizedString19 = s;
+                        Localization.playingVoiceStatus = s;
                     }
 
                     if ((s = getElementText(decode("KHG=UUCk1ORGu0]OQU"))) != null) {
-                        Localization.localizedString20 = s;
+                        Localization.playingMusicStatus = s;
                     }
 
                     if ((s = getElementText(decode("KHG=UUCt!_TVB-R\\wR%HNW"))) != null) {
-                        Localization.localizedString21 = s;
+                        Localization.playingRecordingStatus = s;
                     }
 
                     if ((s = getElementText(decode("KES7Y_wR%HNW"))) != null) {
-                        Localization.localizedString22 = s;
+                        Localization.pausedStatus = s;
                     }
 
                     if ((s = getElementText(decode("IAE+N_MH#oOER1O"))) != null) {
-                        Localization.localizedString23 = s;
+                        Localization.recordingStatus = s;
                     }
 
                     if ((s = getElementText(decode("]MJ!rTP`+IU@r!DO"))) != null) {
-                        Localization.localizedString24 = s;
+                        Localization.fileNotFoundText = s;
                     }
 
                     if ((s = getElementText(decode("HAT2YIhO7H~VT+N"))) != null) {
-                        Localization.localizedString25 = s;
+                        Localization.serverListError = s;
                     }
 
                     if ((s = getElementText(decode("HEP!XhPG0IH"))) != null) {
-                        Localization.localizedString26 = s;
+                        Localization.savedStatus = s;
                     }
 
                     if ((s = getElementText(decode("WKG hRPJ!yIVI6"))) != null) {
-                        Localization.localizedString27 = s;
+                        Localization.loadTitleError = s;
                     }
 
                     if ((s = getElementText(decode("RJP%PR@r-HWAu0]OQU"))) != null) {
-                        Localization.localizedString28 = s;
+                        Localization.invalidTitleStatus = s;
                     }
 
                     if ((s = getElementText(decode("MKO'YiAK+J^@u0]OQU"))) != null) {
-                        Localization.localizedString29 = s;
+                        Localization.voiceRemovedStatus = s;
                     }
 
                     if ((s = getElementText(decode("MKO'YiAU0SIAB\u0017HZPS7"))) != null) {
-                        Localization.localizedString30 = s;
+                        Localization.voiceRestoredStatus = s;
                     }
 
                     if ((s = getElementText(decode("]MJ!O\u007fKQ*PTEB!XoA^0"))) != null) {
-                        Localization.localizedString31 = s;
+                        Localization.filesDownloadedText = s;
                     }
 
                     if ((s = getElementText(decode("UKs4XZPC\u0010YCP"))) != null) {
-                        Localization.localizedString32 = s;
+                        Localization.noUpdateText = s;
                     }
 
                     if ((s = getElementText(decode("HPI4L^@u0]OQU"))) != null) {
-                        Localization.localizedString33 = s;
+                        Localization.stoppedStatus = s;
                     }
 
                     if ((s = getElementText(decode("IAG EhPG0IH"))) != null) {
-                        Localization.localizedString34 = s;
+                        Localization.readyStatus = s;
                     }
 
                     if ((s = getElementText(decode("^VT+NhPG0IH"))) != null) {
-                        Localization.localizedString35 = s;
+                        Localization.errorStatus = s;
                     }
 
                     if ((s = getElementText(decode("UK`-P^aT6SI"))) != null) {
-                        Localization.localizedString36 = s;
+                        Localization.noFileError = s;
                     }
 
                     if ((s = getElementText(decode("YEB\u0002SIIG0yIVI6"))) != null) {
-                        Localization.localizedString37 = s;
+                        Localization.badFormatError = s;
                     }
 
                     if ((s = getElementText(decode("XEH0sKAH\u0001NIKT"))) != null) {
-                        Localization.localizedString39 = s;
+                        Localization.cantOpenError = s;
                     }
 
                     if ((s = getElementText(decode("XEH0sKAH\u0000YMME!yIVI6"))) != null) {
-                        Localization.localizedString40 = s;
+                        Localization.cantOpenDeviceError = s;
                     }
 
                     if ((s = getElementText(decode("XEH0\u007fWKU!yIVI6"))) != null) {
-                        Localization.localizedString41 = s;
+                        Localization.cantCloseError = s;
                     }
 
                     if ((s = getElementText(decode("UKb%HZaT6SI"))) != null) {
-                        Localization.localizedString42 = s;
+                        Localization.noDataError = s;
                     }
 
                     if ((s = getElementText(decode("UKt+SVaT6SI"))) != null) {
-                        Localization.localizedString43 = s;
+                        Localization.noRoomError = s;
                     }
 
                     if ((s = getElementText(decode("LVO0Y~VT+N"))) != null) {
-                        Localization.localizedString44 = s;
+                        Localization.writeError = s;
                     }
 
                     if ((s = getElementText(decode("TTC*Y_wR%HNW"))) != null) {
-                        Localization.localizedString45 = s;
+                        Localization.openedStatus = s;
                     }
 
                     if ((s = getElementText(decode("YEB\u0006UOVG0Y~VT+N"))) != null) {
-                        Localization.localizedString46 = s;
+                        Localization.badBitrateError = s;
                     }
 
                     if ((s = getElementText(decode("^IV0EiAE+N_MH#oOER1O"))) != null) {
-                        Localization.localizedString47 = s;
+                        Localization.emptyRecordingStatus = s;
                     }
 
                     if ((s = getElementText(decode("^IV0EoMR(YhPG0IH"))) != null) {
-                        Localization.localizedString48 = s;
+                        Localization.emptyTitleStatus = s;
                     }
 
                     if ((s = getElementText(decode("NTJ+]_MH#oOER1O"))) != null) {
-                        Localization.localizedString49 = s;
+                        Localization.uploadingStatus = s;
                     }
 
                     if ((s = getElementText(decode("NTJ+]_wR%HNW"))) != null) {
-                        Localization.localizedString50 = s;
+                        Localization.uploadStatus = s;
                     }
 
                     if ((s = getElementText(decode("_KQ*PTEB-R\\wR%HNW"))) != null) {
-                        Localization.localizedString51 = s;
+                        Localization.downloadingStatus = s;
                     }
 
                     if ((s = getElementText(decode("WKG Y_wR%HNW"))) != null) {
-                        Localization.localizedString52 = s;
+                        Localization.loadedStatus = s;
                     }
 
                     if ((s = getElementText(decode("UKR\u0008SZ@C oOER1O"))) != null) {
-                        Localization.localizedString53 = s;
+                        Localization.notLoadedStatus = s;
                     }
 
                     if ((s = getElementText(decode("WMD6]I]b+KUHI%XhPG0IH"))) != null) {
-                        Localization.localizedString54 = s;
+                        Localization.libraryDownloadStatus = s;
                     }
 
                     if ((s = getElementText(decode("TTC*yIVI6oOER1O"))) != null) {
-                        Localization.localizedString38 = s;
+                        Localization.openErrorStatus = s;
                     }
 
                 } else {

@@ -21,7 +21,7 @@ class UploadDialog extends JDialog implements ActionListener {
     private boolean confirmed = false;
 
     public UploadDialog(KaraokeApplet applet) {
-        setTitle(Localization.localizedString09);
+        setTitle(Localization.saveServerText);
         bitrateBox.setSelectedItem(128);
         JButton cancelButton = new JButton(UIManager.getString("OptionPane.cancelButtonText"));
         okButton.addActionListener(this);

@@ -165,8 +165,8 @@ public class UploadFile1
 	    while (written < numBytes) {
 
 		/* Update percentage complete. */
-		new StringBuffer().append(Localization.localizedString50).append(100L*written/numBytes).append("").toString();
-		applet.setStatus(Localization.localizedString50,
+		new StringBuffer().append(Localization.uploadStatus).append(100L*written/numBytes).append("").toString();
+		applet.setStatus(Localization.uploadStatus,
 			   (new StringBuffer()).append(100L*written/numBytes).append("").toString());
 
 		/* Check when first written. */

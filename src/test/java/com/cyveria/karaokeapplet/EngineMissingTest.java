@@ -16,7 +16,7 @@ public class EngineMissingTest {
     public void withoutTheEngineTheFileMenuStaysDisabled() throws Exception {
         Fixture f = new Fixture(codeBase());
         KaraokeApplet applet = f.start();
-        assertEquals(Localization.localizedString53, f.status());
+        assertEquals(Localization.notLoadedStatus, f.status());
         assertFalse(Messages.ready);
         assertFalse(applet.fileMenu.isEnabled());
     }
@@ -28,7 +28,7 @@ public class EngineMissingTest {
         Files.write(new File(codeBase, "libvcengine.so").toPath(), Arrays.copyOf(library, 1000));
         Fixture f = new Fixture(codeBase);
         f.start();
-        assertEquals(Localization.localizedString53, f.status());
+        assertEquals(Localization.notLoadedStatus, f.status());
         assertNotEquals(library.length, new File(Fixture.home, ".karaokeapplet/libvcengine.so").length());
     }
 

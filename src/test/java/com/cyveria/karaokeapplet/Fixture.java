@@ -57,7 +57,7 @@ class Fixture {
         host = new AppletHost(page(extra), new java.net.URL(url("page.html")));
         applet = (KaraokeApplet) host.applet;
         // the loaded status shows just before the File menu is enabled
-        waitFor(() -> !status().isEmpty() && !status().equals(Localization.localizedString54)
+        waitFor(() -> !status().isEmpty() && !status().equals(Localization.libraryDownloadStatus)
                 && applet.fileMenu.isEnabled() == Messages.ready);
         return applet;
     }

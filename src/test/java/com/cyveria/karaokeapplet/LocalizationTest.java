@@ -20,6 +20,6 @@ public class LocalizationTest {
         assertEquals("Recording", ((javax.swing.JRadioButton) f.field("radioThird")).getText());
         assertEquals("Mic", ((javax.swing.JLabel) f.field("micTitleLabel")).getText());
         assertEquals("Ready", f.status());
-        assertEquals("the line-break mark", "The file's format is not supported.\nChoose another file.", Localization.localizedString37);
+        assertEquals("the line-break mark", "The file's format is not supported.\nChoose another file.", Localization.badFormatError);
     }
 }

@@ -16,13 +16,13 @@ public class OpenErrorsTest {
         KaraokeApplet applet = f.start();
         f.click("localOpenItem");
         Fixture.choose(new File(f.temp, "typed.mp3"));
-        assertTrue(Fixture.message().startsWith(Localization.localizedString24 + "\n"));
+        assertTrue(Fixture.message().startsWith(Localization.fileNotFoundText + "\n"));
 
         f.click("localOpenItem");
         Fixture.choose(Fixture.track(f.temp, "empty.mp3", 0));
-        assertEquals(Localization.localizedString37, Fixture.message());
+        assertEquals(Localization.badFormatError, Fixture.message());
         // the engine reports the failure to the error watcher too, which shows it and turns the controls off
-        assertEquals(Localization.localizedString37, Fixture.message());
+        assertEquals(Localization.badFormatError, Fixture.message());
         Fixture.waitFor(() -> !applet.fileMenu.isEnabled());
         assertFalse(applet.playButton.isEnabled());
         assertFalse(applet.recordButton.isEnabled());

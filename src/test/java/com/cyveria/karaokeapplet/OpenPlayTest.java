@@ -52,23 +52,23 @@ public class OpenPlayTest {
         f.click("playButton");
         Fixture.waitFor(() -> applet.elapsedLabel.getText().equals("00:01"));
         assertEquals("01:14", applet.durationLabel.getText());
-        assertEquals(Localization.localizedString20, f.status());
+        assertEquals(Localization.playingMusicStatus, f.status());
         f.click("pauseButton");
-        Fixture.waitFor(() -> f.status().equals(Localization.localizedString22));
+        Fixture.waitFor(() -> f.status().equals(Localization.pausedStatus));
         int held = applet.positionBar.getValue();
         Thread.sleep(400);
         assertEquals(held, applet.positionBar.getValue());
         f.click("pauseButton");
         Fixture.waitFor(() -> applet.positionBar.getValue() > held);
         f.click("stopButton");
-        Fixture.waitFor(() -> f.status().equals(Localization.localizedString33));
+        Fixture.waitFor(() -> f.status().equals(Localization.stoppedStatus));
         assertEquals("00:00", applet.elapsedLabel.getText());
         assertEquals(0, applet.positionBar.getValue());
 
         f.openLocal(Fixture.track(f.temp, "short.mp3", 16000));
         f.click("playButton");
         Fixture.waitFor(() -> applet.stopButton.isEnabled());
-        Fixture.waitFor(() -> f.status().equals(Localization.localizedString33));
+        Fixture.waitFor(() -> f.status().equals(Localization.stoppedStatus));
         assertTrue(applet.playButton.isEnabled());
         assertFalse(applet.stopButton.isEnabled());
     }

@@ -80,12 +80,12 @@ public class RecordSaveTest {
         f.openLocal(Fixture.track(f.temp, "voice.mp3", 16000 * 2));
         JMenuItem remove = (JMenuItem) f.field("removeItem"), restore = (JMenuItem) f.field("restoreItem");
         f.click("removeItem");
-        Fixture.waitFor(() -> f.status().equals(Localization.localizedString29));
+        Fixture.waitFor(() -> f.status().equals(Localization.voiceRemovedStatus));
         assertFalse(remove.isEnabled());
         assertTrue(restore.isEnabled());
         assertFalse(applet.nativeMusic.isVoiceRemovable());
         f.click("restoreItem");
-        Fixture.waitFor(() -> f.status().equals(Localization.localizedString30));
+        Fixture.waitFor(() -> f.status().equals(Localization.voiceRestoredStatus));
         assertTrue(remove.isEnabled());
         assertFalse(restore.isEnabled());
     }
@@ -102,14 +102,14 @@ public class RecordSaveTest {
             return null;
         });
         Fixture.choose(new File(f.temp, "take"));
-        Fixture.waitFor(() -> f.status().equals(Localization.localizedString26));
+        Fixture.waitFor(() -> f.status().equals(Localization.savedStatus));
         File saved = new File(f.temp, "take.mp3");
         assertEquals("64 kbit/s", applet.recordedSeconds * 8000, saved.length(), 8000 * 0.15);
 
         f.click("saveItem");
         Fixture.choose(new File(f.temp, "no such folder/take.mp3"));
-        assertEquals(Localization.localizedString44, Fixture.message());
-        assertEquals("the error watcher's turn", Localization.localizedString44, Fixture.message());
+        assertEquals(Localization.writeError, Fixture.message());
+        assertEquals("the error watcher's turn", Localization.writeError, Fixture.message());
         Fixture.waitFor(() -> !applet.fileMenu.isEnabled());
     }
 }

@@ -33,7 +33,7 @@ public class StartTest {
         assertEquals(676176, new File(folder, "libvcengine.so").length());
         assertEquals("2", new String(Files.readAllBytes(new File(folder, "version.txt").toPath())));
         assertTrue(f.server.requests.contains("/libvcengine.so"));
-        assertEquals(Localization.localizedString52, f.status());
+        assertEquals(Localization.loadedStatus, f.status());
         assertTrue(applet.fileMenu.isEnabled());
         Set<Integer> levels = new HashSet<>();
         for (int i = 0; i < 30; i++, Thread.sleep(40))
@@ -44,7 +44,7 @@ public class StartTest {
         f.server.requests.clear();
         applet = f.start();
         assertFalse(f.server.requests.contains("/libvcengine.so"));
-        assertEquals(Localization.localizedString52, f.status());
+        assertEquals(Localization.loadedStatus, f.status());
         assertTrue(applet.fileMenu.isEnabled());
 
         ClassLoader reload = new URLClassLoader(new URL[] { location(KaraokeApplet.class), location(AppletHost.class),
@@ -56,7 +56,7 @@ public class StartTest {
         label.setAccessible(true);
         JLabel status = (JLabel) label.get(reloaded);
         Fixture.waitFor(() -> !status.getText().isEmpty());
-        assertEquals(reload.loadClass(Localization.class.getName()).getField("localizedString52").get(null), status.getText());
+        assertEquals(reload.loadClass(Localization.class.getName()).getField("loadedStatus").get(null), status.getText());
     }
 
     static URL location(Class<?> type) {

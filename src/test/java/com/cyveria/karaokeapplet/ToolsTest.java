@@ -33,7 +33,7 @@ public class ToolsTest {
 
     static void downloadFiles() throws Exception {
         f.click("downloadItem");
-        assertEquals(Localization.localizedString31, Fixture.message());
+        assertEquals(Localization.filesDownloadedText, Fixture.message());
     }
 
     @Test
@@ -46,7 +46,7 @@ public class ToolsTest {
     @Test
     public void updateSaysThereIsNoUpdate() throws Exception {
         f.click("updateItem");
-        assertEquals(Localization.localizedString32, Fixture.message());
+        assertEquals(Localization.noUpdateText, Fixture.message());
     }
 
     @Test

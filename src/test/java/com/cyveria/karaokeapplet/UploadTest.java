@@ -43,9 +43,9 @@ public class UploadTest {
     public void theRecordingReachesTheServerInChunks() throws Exception {
         Fixture f = record("chunkSize", "4096");
         upload(f, "bad/title");
-        Fixture.waitFor(() -> f.status().equals(Localization.localizedString28));
+        Fixture.waitFor(() -> f.status().equals(Localization.invalidTitleStatus));
         upload(f, "");
-        Fixture.waitFor(() -> f.status().equals(Localization.localizedString48));
+        Fixture.waitFor(() -> f.status().equals(Localization.emptyTitleStatus));
 
         f.server.requests.clear();
         upload(f, "my song");
