@@ -1300,7 +1300,7 @@ public boolean uploadTrack(String title) {
         setStatus(Localization.emptyTitleStatus, emptyString);
         return false;
     }
-    UploadFile1 upload = new UploadFile1(this, dataLine);
+    UploadFile upload = new UploadFile(this, dataLine);
     setStatus(Localization.uploadingStatus, emptyString);
     fileMenu.setEnabled(false);
     playbackMenu.setEnabled(false);

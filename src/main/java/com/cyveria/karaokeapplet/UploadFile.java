@@ -20,7 +20,7 @@ import java.util.Enumeration;
  * </dl>
  */
 
-public class UploadFile1 
+public class UploadFile 
     implements Runnable
 {
 
@@ -47,7 +47,7 @@ public class UploadFile1
     
     /* Upload */
 
-    public UploadFile1(KaraokeApplet karaokeApplet, DataLine line) {
+    public UploadFile(KaraokeApplet karaokeApplet, DataLine line) {
 
 	/* Create worker thread. */
 	applet = karaokeApplet;
