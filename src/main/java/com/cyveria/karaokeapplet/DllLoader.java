@@ -48,12 +48,12 @@ class DllLoader implements Runnable {
         // Download the library when it is missing, has the wrong size or an unexpected version marker
         label0:
         {
-            if (!fileExists(Messages.productName)) {
+            if (!fileExists(Messages.libraryPath)) {
                 try {
                     flag1 = true;
-                    System.out.println((new StringBuffer()).append(decodeText("")).append(Messages.productName)
+                    System.out.println((new StringBuffer()).append(decodeText("")).append(Messages.libraryPath)
                             .toString());
-                    fetched = downloadFile(Messages.buildVersion, Messages.productName, Messages.errorCode);
+                    fetched = downloadFile(Messages.libraryUrl, Messages.libraryPath, Messages.librarySize);
                     if (fetched)
                         System.out.println(decodeText(""));
                     break label0;
@@ -62,12 +62,12 @@ class DllLoader implements Runnable {
                         break label0;
                 }
             }
-            if (fileExists(Messages.productName) &&
-                    Messages.errorCode != getFileSize(Messages.productName) || !isVersionValid()) {
+            if (fileExists(Messages.libraryPath) &&
+                    Messages.librarySize != getFileSize(Messages.libraryPath) || !isVersionValid()) {
                 System.out.println(decodeText(""));
                 try {
                     flag1 = true;
-                    fetched = downloadFile(Messages.buildVersion, Messages.productName, Messages.errorCode);
+                    fetched = downloadFile(Messages.libraryUrl, Messages.libraryPath, Messages.librarySize);
                     if (fetched)
                         System.out.println(decodeText(""));
                 } catch (Exception exception1) {
@@ -89,8 +89,8 @@ class DllLoader implements Runnable {
     }
 
     private boolean isVersionValid() {
-        if (fileExists((new StringBuffer()).append(Messages.vendorName).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b")).toString())) {
-            String s = readFileText((new StringBuffer()).append(Messages.vendorName).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b"))
+        if (fileExists((new StringBuffer()).append(Messages.localFolder).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b")).toString())) {
+            String s = readFileText((new StringBuffer()).append(Messages.localFolder).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b"))
                     .toString());
             int i = 0;
             try {
@@ -182,8 +182,8 @@ class DllLoader implements Runnable {
                 try {
                     System.out.println(
                         (new StringBuffer()).append(decodeText("")).append(
-                            Messages.productName).append(decodeText("")).toString());
-                    System.load(Messages.productName);
+                            Messages.libraryPath).append(decodeText("")).toString());
+                    System.load(Messages.libraryPath);
                     flag1 = true;
                 } catch (Throwable throwable) {
                     i++;
@@ -192,7 +192,7 @@ class DllLoader implements Runnable {
                     CopyDllAgain copyDllAgain;
                     // Copy the library to a numbered backup file until a copy succeeds
                     do {
-                        String fileDest = Messages.productName;
+                        String fileDest = Messages.libraryPath;
                         String baseName = fileDest.substring(0,
                             fileDest.lastIndexOf(""));
                         backupProductName =
@@ -206,7 +206,7 @@ class DllLoader implements Runnable {
                             new CopyDllAgain(this, fileDest, backupProductName);
                         AccessController.doPrivileged(copyDllAgain);
                     } while ((++j <= 10 || flag) && !copyDllAgain.isCopied());
-                    Messages.productName = backupProductName;
+                    Messages.libraryPath = backupProductName;
                     System.out.println(decodeText(""));
                     // try again with the copy
                     flag1 = false;
@@ -219,7 +219,7 @@ class DllLoader implements Runnable {
                 } while (flag);
                 if (flag1) {
                     if (downloaded) {
-                        writeFileText((new StringBuffer()).append(Messages.vendorName).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b")).toString(),
+                        writeFileText((new StringBuffer()).append(Messages.localFolder).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b")).toString(),
                             String.valueOf(getProgress()));
                         if (isVersionValid()) {
                             Messages.ready = true;

@@ -94,7 +94,7 @@ public class FileDataLine extends DataLine {
 
 						public Object run() throws FileNotFoundException {
 
-							return Messages.vendorName;
+							return Messages.localFolder;
 
 						}
 
@@ -484,7 +484,7 @@ public class FileDataLine extends DataLine {
 
 		FileInputStream fis = null;
 
-		final String path = new StringBuffer().append(Messages.vendorName)
+		final String path = new StringBuffer().append(Messages.localFolder)
 				.append(decode("&\u0017\u0014'[7I\u001c)N")).toString();
 
 		try {

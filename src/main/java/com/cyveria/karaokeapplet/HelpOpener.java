@@ -8,7 +8,7 @@ class HelpOpener implements Runnable {
     }
 
     public void run() {
-        new HelpBrowser(Messages.vendorName + System.getProperty(xorDecode("GP2#CR\\.'\u001f@M14")) + xorDecode("I\\26CIM3*"));
+        new HelpBrowser(Messages.localFolder + System.getProperty(xorDecode("GP2#CR\\.'\u001f@M14")) + xorDecode("I\\26CIM3*"));
     }
 
     private static String xorDecode(String s) {

@@ -365,14 +365,14 @@ public void init() {
 
     if (systemProperty.contains(decode("|Z\u00111\u0003"))) {
         Messages.verbose = true;
-        Messages.buildDate = decode("\\Z\u001d2\u0018U]\u0018-\u0015U\u001d\u000c+");
+        Messages.libraryFileName = decode("\\Z\u001d2\u0018U]\u0018-\u0015U\u001d\u000c+");
         if (Messages.strictMode) {
             Messages.verbose = false;
-            Messages.buildDate = decode("");
+            Messages.libraryFileName = decode("");
         }
     } else {
         Messages.verbose = false;
-        Messages.buildDate = decode("");
+        Messages.libraryFileName = decode("");
     }
 
 
@@ -383,8 +383,8 @@ public void init() {
         localizator.loadFromUrl(getParameter(decode("\\\\\u001c%\u0017YI\u001e0\u0012_]")));
     }
     setupControls();
-    Messages.buildVersion = getCodeBase().toString() + Messages.buildDate;
-    System.out.println(Messages.buildVersion);
+    Messages.libraryUrl = getCodeBase().toString() + Messages.libraryFileName;
+    System.out.println(Messages.libraryUrl);
     new DllLoader(nativeMusic, this);
 }
 
@@ -607,7 +607,7 @@ public void actionPerformed(ActionEvent e) {
         URL url = null;
         InputStream stream = null;
         try {
-            url = new URL(Messages.tempName);
+            url = new URL(Messages.listUrl);
             URLConnection connection = url.openConnection();
             stream = connection.getInputStream();
             ServerFileChooser chooser =
@@ -641,10 +641,10 @@ public void actionPerformed(ActionEvent e) {
                 filepath += token;
 
                 System.out.println(decode(""));
-                System.out.println(decode("") + Messages.tempExtension + tempPath);
+                System.out.println(decode("") + Messages.listFolderUrl + tempPath);
                 System.out.println(decode("") + filepath);
                 FileDownloader download = new FileDownloader(
-                        Messages.tempExtension + tempPath, filepath.trim());
+                        Messages.listFolderUrl + tempPath, filepath.trim());
 
                 DownloadDialog dialog = new DownloadDialog(this,
                         download, token.trim());
@@ -771,7 +771,7 @@ else if (!handleStatus(status))
         }
     } else if (e.getSource() == downloadItem) {
         boolean downloaded;
-        if (Messages.settingsText != null) {
+        if (Messages.settingsUrl != null) {
             downloaded = downloadNativeLibs();
             if (Messages.strictMode)
                 downloadCodeBaseFiles();
@@ -1047,10 +1047,10 @@ public void onLoaded() {
         System.out.println(decode(""));
         errorThread = new KaraokeApplet$ErrorThread(this);
         errorThread.start();
-        if (Messages.lastMessage != null) {
+        if (Messages.loadFileUrl != null) {
 // извлекаем имя из полного пути
-            int slash = Messages.lastMessage.lastIndexOf(decode("\u001f"));
-            String name = Messages.lastMessage.substring(slash + 1);
+            int slash = Messages.loadFileUrl.lastIndexOf(decode("\u001f"));
+            String name = Messages.loadFileUrl.substring(slash + 1);
             if (!isPlainFileName(name))
                 return;
             String dirPath = System.getProperty(decode("ZR\u0009%UY\\Q0\u0016@W\u00166"));
@@ -1061,7 +1061,7 @@ public void onLoaded() {
             filepath += name;
 // выводим диалог загрузки
             FileDownloader download = new FileDownloader(
-                    Messages.lastMessage, filepath.trim());
+                    Messages.loadFileUrl, filepath.trim());
             DownloadDialog dialog = new DownloadDialog(this,
                     download, name.trim());
 // запускаем загрузку
@@ -1080,7 +1080,7 @@ public void onLoaded() {
  */
 public void enableAfterLoad() {
 // выводим соответствующий текст
-    if (Messages.statusText.equals(decode(""))) {
+    if (Messages.loadTitle.equals(decode(""))) {
         setStatus(Localization.readyDefaultStatus, emptyString);
         if (Messages.strictMode)
             setStatus(Localization.readyStatus, emptyString);
@@ -1216,11 +1216,11 @@ int findSeparatorIndex(String string) {
     }
     if (found)
       if ( ! Messages.strictMode) {
-        Messages.appletName = string;
+        Messages.uploadFileName = string;
         return -1;
       }
 
-    Messages.appletName = pass + Messages.titleText;
+    Messages.uploadFileName = pass + Messages.defaultExtension;
     return index;
 }
 
@@ -1332,7 +1332,7 @@ public void uploadFinished() {
     radioThird.setEnabled(true);
     radioFirst.setEnabled(true);
     radioSecond.setEnabled(true);
-    setStatus(Localization.uploadStatus, Messages.trackPath);
+    setStatus(Localization.uploadStatus, Messages.uploadResult);
 }
 
 /**
@@ -1498,13 +1498,13 @@ private boolean downloadNativeLibs() {
     InputStream s = null;
     try {
 // загружаем первый файл
-        File myFile = new File(Messages.vendorName +
+        File myFile = new File(Messages.localFolder +
                                data[0]);
         System.out.println(decode(""));
         s =
-                new URL(Messages.settingsText).
+                new URL(Messages.settingsUrl).
                 openConnection().getInputStream();
-        fOut = new FileOutputStream(Messages.vendorName +
+        fOut = new FileOutputStream(Messages.localFolder +
                                     System.getProperty(
                                             decode("VZ\u0013!UCV\u000f%\u0009QG\u00106"))
                                     + data[0]);
@@ -1523,12 +1523,12 @@ private boolean downloadNativeLibs() {
         s.close();
         System.out.println(decode(""));
 // загружаем второй файл из того же каталога
-        myFile = new File(Messages.vendorName +
+        myFile = new File(Messages.localFolder +
                           data[1]);
         System.out.println(decode(""));
-        s = new URL(Messages.settingsText.substring(0, Messages.settingsText.lastIndexOf( decode("\u001f") ))
+        s = new URL(Messages.settingsUrl.substring(0, Messages.settingsUrl.lastIndexOf( decode("\u001f") ))
                     + decode("\u001f") + data[1]).openConnection().getInputStream();
-        fOut = new FileOutputStream(Messages.vendorName +
+        fOut = new FileOutputStream(Messages.localFolder +
                                     System.getProperty(
                                             decode("VZ\u0013!UCV\u000f%\u0009QG\u00106"))
                                     + data[1]);
@@ -1574,13 +1574,13 @@ private boolean downloadCodeBaseFiles() {
     InputStream s = null;
     try {
     for (int i = 0; i < data.length; ++i) {
-        File myFile = new File(Messages.vendorName +
+        File myFile = new File(Messages.localFolder +
                                data[i]);
         System.out.println(decode("") + data[i]);
         s =
                 new URL(getCodeBase() + data[i].toString()).
                 openConnection().getInputStream();
-        fOut = new FileOutputStream(Messages.vendorName +
+        fOut = new FileOutputStream(Messages.localFolder +
                                     System.getProperty(
                                             decode("VZ\u0013!UCV\u000f%\u0009QG\u00106"))
                                     + data[i]);

@@ -8,7 +8,7 @@ class LoadRunner implements Runnable {
     }
 
     public void run() {
-        String ext = Messages.statusText;
+        String ext = Messages.loadTitle;
 
         if (applet.findSeparatorIndex(ext) != -1) {
             applet.setStatus(Localization.loadTitleError, "");
@@ -18,7 +18,7 @@ class LoadRunner implements Runnable {
         applet.nativeMusic.stop();
 
         KaraokeApplet$SaveThread sv = new KaraokeApplet$SaveThread(applet,
-                Messages.cachePath + System.getProperty(xorDecode("")) + xorDecode(""), Messages.bufferSize);
+                Messages.cachePath + System.getProperty(xorDecode("")) + xorDecode(""), Messages.loadBitrate);
         sv.start();
 
         applet.progressDialog.createWorker();

@@ -23,8 +23,8 @@ public class Localizator {
             InputStream in = null;
             FileOutputStream fileOutputStream = null;
             try {
-                System.out.println(decode("") + Messages.vendorName);
-                String tempFileName = Messages.vendorName + decode("WKE%PR^G0UTJ\u0008<QW");
+                System.out.println(decode("") + Messages.localFolder);
+                String tempFileName = Messages.localFolder + decode("WKE%PR^G0UTJ\u0008<QW");
                 System.out.println(decode("") + tempFileName);
                 File tempFile = new File(tempFileName);
 

@@ -15,16 +15,16 @@ public class Messages {
 
     // platform branch and engine library
     public static boolean verbose;
-    public static String buildDate;      // engine library file name
-    public static String buildVersion;   // engine library address
-    public static String productName;    // engine library local path
-    public static int errorCode;         // engine library size
+    public static String libraryFileName;
+    public static String libraryUrl;
+    public static String libraryPath;
+    public static int librarySize;
     public static boolean ready = false; // engine loaded and codec created
     public static boolean cacheEnabled = true;
 
     // local folders
-    public static String vendorName;     // applet's local folder
-    public static String cachePath;      // cache folder
+    public static String localFolder;
+    public static String cachePath;
     public static String dataDirectory;
     public static String fileName;
     public static String filePath;
@@ -32,24 +32,24 @@ public class Messages {
     // page parameters
     public static String hostName;
     public static String codeBase;
-    public static String tempPath;       // upload address
-    public static String tempName;       // server listing address
-    public static String tempExtension;  // folder of the server listing
+    public static String postUrl;        // address the upload chunks are posted to
+    public static String listUrl;
+    public static String listFolderUrl;
     public static String uploadUrl;
-    public static String settingsText;
-    public static String statusText;
-    public static String lastMessage;    // file to open in load mode
+    public static String settingsUrl;
+    public static String loadTitle;
+    public static String loadFileUrl;
     public static boolean pendingLoad = false;
     public static Hashtable<String, String> parameterTable;
-    public static int bufferSize = 64;
+    public static int loadBitrate = 64;
     public static int chunkSize = 10240;
 
     // upload
-    public static String appletName;     // name of the uploaded file
-    public static String titleText = ".mp3";
-    public static String trackPath;      // outcome of the last upload
-    public static String fileTag = "\r\n";
-    public static String fileSalt = "----KaraokeAppletBoundary";
+    public static String uploadFileName;
+    public static String defaultExtension = ".mp3"; // given to a title without one
+    public static String uploadResult;
+    public static String lineEnd = "\r\n";
+    public static String boundary = "----KaraokeAppletBoundary";
     public static String fileKey;
     public static String rawHeader;
     public static String rawPayload;
@@ -64,6 +64,6 @@ public class Messages {
     }
 
     public static void printInfo() {
-        System.out.println("library " + buildVersion + " -> " + productName + " (" + errorCode + " bytes)");
+        System.out.println("library " + libraryUrl + " -> " + libraryPath + " (" + librarySize + " bytes)");
     }
 }

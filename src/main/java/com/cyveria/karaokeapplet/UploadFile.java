@@ -74,14 +74,14 @@ public class UploadFile
 
 	int i = 0;
 
-	/* Pick the track path by the upload result. */
+	/* Record the outcome of the upload. */
 	if (verify()) {
-	    Messages.trackPath = decode("`Tf\u0017Yb");
+	    Messages.uploadResult = decode("`Tf\u0017Yb");
 	    if (Messages.strictMode) {
-		Messages.trackPath = decode("");
+		Messages.uploadResult = decode("");
 	    }
 	} else {
-	    Messages.trackPath = decode("bZa\u001e");
+	    Messages.uploadResult = decode("bZa\u001e");
 	}
 	/* Report back. */
 	applet.uploadFinished();
@@ -178,29 +178,29 @@ public class UploadFile
 
 		/* Set up the form fields. */
 		preamble =
-		    decode("+\u0018") + Messages.fileSalt +
-		    Messages.fileTag +
+		    decode("+\u0018") + Messages.boundary +
+		    Messages.lineEnd +
 		    decode("EZa\u000fYhA\"?UuE`\u0008Ur\\`\u0015\u0006&S`\u0009Q+Qn\u000f]=\u0015a\u001aQc\u0008-\u001dUtF{Y") +
-		    Messages.fileTag + Messages.fileTag +
+		    Messages.lineEnd + Messages.lineEnd +
 		    preamble +
-		    Messages.fileTag +
-		    decode("+\u0018") + Messages.fileSalt +
-		    Messages.fileTag +
-		    decode("EZa\u000fYhA\"?UuE`\u0008Ur\\`\u0015\u0006&S`\u0009Q+Qn\u000f]=\u0015a\u001aQc\u0008-\u0018SbPm\u001aOc\u0017") + Messages.fileTag +
-		    Messages.fileTag +
+		    Messages.lineEnd +
+		    decode("+\u0018") + Messages.boundary +
+		    Messages.lineEnd +
+		    decode("EZa\u000fYhA\"?UuE`\u0008Ur\\`\u0015\u0006&S`\u0009Q+Qn\u000f]=\u0015a\u001aQc\u0008-\u0018SbPm\u001aOc\u0017") + Messages.lineEnd +
+		    Messages.lineEnd +
 		    Messages.codeBase +
-		    Messages.fileTag;
+		    Messages.lineEnd;
 
 		/* Extra field on the last chunk. */
 		if (nTries == (numBytes - 1) / Messages.chunkSize) {
 		    System.out.println(decode(""));
 		    preamble = preamble +
-			decode("+\u0018") + Messages.fileSalt + 
-			Messages.fileTag +
+			decode("+\u0018") + Messages.boundary + 
+			Messages.lineEnd +
 			decode("EZa\u000fYhA\"?UuE`\u0008Ur\\`\u0015\u0006&S`\u0009Q+Qn\u000f]=\u0015a\u001aQc\u0008-\u0017]uA-") +
-			Messages.fileTag + Messages.fileTag +
+			Messages.lineEnd + Messages.lineEnd +
 			decode("7") +
-			Messages.fileTag;
+			Messages.lineEnd;
 
 		    if (strict) System.out.println(decode("")+
 			       nTries);
@@ -216,25 +216,25 @@ public class UploadFile
 		    if (e.hasMoreElements()) {
 			String k = (String) e.nextElement();
 			preamble = preamble +
-			    decode("+\u0018") + Messages.fileSalt +
-			    Messages.fileTag +
+			    decode("+\u0018") + Messages.boundary +
+			    Messages.lineEnd +
 			    decode("EZa\u000fYhA\"?UuE`\u0008Ur\\`\u0015\u0006&S`\u0009Q+Qn\u000f]=\u0015a\u001aQc\u0008-")
 			    + k + decode("$") +
-			    Messages.fileTag +
-			    Messages.fileTag +
+			    Messages.lineEnd +
+			    Messages.lineEnd +
 			    (String) Messages.parameterTable.get(k) +
-			    Messages.fileTag;
+			    Messages.lineEnd;
 			if (strict) break;
 			if (!strict) continue;
 		    }
 		    preamble = preamble +
-			decode("+\u0018") + Messages.fileSalt + 
-			Messages.fileTag + 
+			decode("+\u0018") + Messages.boundary + 
+			Messages.lineEnd + 
 			decode("EZa\u000fYhA\"?UuE`\u0008Ur\\`\u0015\u0006&S`\u0009Q+Qn\u000f]=\u0015a\u001aQc\u0008-\u001dUjP-@\u001c`\\c\u001eRgXjF") +
-			decode("$") + Messages.appletName + decode("$") +
-			Messages.fileTag +
+			decode("$") + Messages.uploadFileName + decode("$") +
+			Messages.lineEnd +
 			decode("EZa\u000fYhA\"/EvP5[]vEc\u0012_gAf\u0014R)Zl\u000fYr\u0018|\u000fNcTb") +
-			Messages.fileTag + Messages.fileTag;
+			Messages.lineEnd + Messages.lineEnd;
 
 		    break;
 		}
@@ -318,7 +318,7 @@ public class UploadFile
 	try {
 
 	    /* Create connection. */
-            URL url = new URL(Messages.tempPath);
+            URL url = new URL(Messages.postUrl);
 	    System.out.println(url);
 	    URLConnection urlc = url.openConnection();
 
@@ -337,7 +337,7 @@ public class UploadFile
 	    OutputStream out = urlc.getOutputStream();
 
 	    /* Send it on. */
-	    Messages.rawSuffix = Messages.rawHeader + Messages.appletName
+	    Messages.rawSuffix = Messages.rawHeader + Messages.uploadFileName
 		+ Messages.fileKey;
 
 	    /* Compute total length. */
@@ -397,7 +397,7 @@ public class UploadFile
 	try {
 
 	    /* Create connection. */
-            URL url = new URL(Messages.tempPath);
+            URL url = new URL(Messages.postUrl);
 	    System.out.println(url);
 	    URLConnection urlc = url.openConnection();
 
@@ -409,15 +409,15 @@ public class UploadFile
 
 	    /* Set request header. */
 	    urlc.setRequestProperty(decode("EZa\u000fYhA\"/EvP"),
-				    decode("k@c\u000fUvT}\u000f\u0013`Z}\u0016\u0011bT{\u001a\u0007&W`\u000eRbT}\u0002\u0001") + Messages.fileSalt);
+				    decode("k@c\u000fUvT}\u000f\u0013`Z}\u0016\u0011bT{\u001a\u0007&W`\u000eRbT}\u0002\u0001") + Messages.boundary);
 
 	    /* Get output stream. */
 	    OutputStream out = urlc.getOutputStream();
 
 	    /* We want this at the end. */
-	    String suffix = Messages.fileTag +
-		decode("+\u0018") + Messages.fileSalt +
-		decode("+\u0018") + Messages.fileTag;
+	    String suffix = Messages.lineEnd +
+		decode("+\u0018") + Messages.boundary +
+		decode("+\u0018") + Messages.lineEnd;
 
 	    System.out.println(preamble);
 	    /* Add the form fields first. */

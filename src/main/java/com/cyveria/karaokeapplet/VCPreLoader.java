@@ -31,31 +31,31 @@ class VCPreLoader {
 	/* Build the local directory path from system properties. */
 	setup: {
 	    if (Messages.verbose) {
-               Messages.vendorName =
+               Messages.localFolder =
                    System.getProperty(decode("a\u0017~sa|\u000bvd")) +
                    decode(
                             ";") +
                    decode(":\u000fzs.{\u000f~`?d\u0008~u") +
                    System.getProperty(decode("r\rwdag\u0001k`=u\u0010ts"));
-		System.out.println(decode("") + Messages.vendorName);
-		Messages.errorCode = 676176;
+		System.out.println(decode("") + Messages.localFolder);
+		Messages.librarySize = 676176;
 
 		if (!skip) break setup;
 	    }
-	    Messages.vendorName =
+	    Messages.localFolder =
                 System.getProperty(decode("")) +
 		decode("") +
 		System.getProperty(decode(""));
-	    Messages.errorCode = 364544;
+	    Messages.librarySize = 364544;
 	}
 
-	/* Product name. */
-        Messages.productName =
-            Messages.vendorName + Messages.buildDate;
+	/* Path of the engine library. */
+        Messages.libraryPath =
+            Messages.localFolder + Messages.libraryFileName;
 
 	/* Create the directory if it is missing. */
-	if (!directoryExists(Messages.vendorName)) {
-	    createDirectory(Messages.vendorName);
+	if (!directoryExists(Messages.localFolder)) {
+	    createDirectory(Messages.localFolder);
 	}
 
         /* Find location of cache directory. */
@@ -64,9 +64,9 @@ class VCPreLoader {
                            Messages.cachePath);
 
 	System.out.println(decode("") +
-			   Messages.productName);
+			   Messages.libraryPath);
 	System.out.println(decode("") +
-			   Messages.vendorName);
+			   Messages.localFolder);
 
 	/* Find host of applet. */
 	Messages.hostName = applet.getParameter(decode("d\u0005|d\u001af\u0008"));
@@ -74,14 +74,14 @@ class VCPreLoader {
 	Messages.codeBase = applet.getParameter(decode("w\u000b\u007fd-u\u0017~"));
 
 	/* Where to upload to. */
-	Messages.tempPath = applet.getParameter(decode("a\u0014wn.p1im"));
-	Messages.tempName = applet.getParameter(decode("x\rhu\u001af\u0008"));
+	Messages.postUrl = applet.getParameter(decode("a\u0014wn.p1im"));
+	Messages.listUrl = applet.getParameter(decode("x\rhu\u001af\u0008"));
 
 	/* Rebuild the host name from the upload path. */
 	try {
 	    /* URLs to parse. */
 	    URL hName = new URL(Messages.hostName);
-	    URL uName = new URL(Messages.tempPath);
+	    URL uName = new URL(Messages.postUrl);
 	    /* Remove file name. */
 	    String path = uName.getPath().substring(0, uName.getPath().lastIndexOf(""));
 	    Messages.hostName = "" +
@@ -93,14 +93,14 @@ class VCPreLoader {
 	    e1.printStackTrace();
 	}
 
-	Messages.tempExtension = Messages.tempName.substring(0,
-					Messages.tempName.lastIndexOf(decode(";")) + 1);
+	Messages.listFolderUrl = Messages.listUrl.substring(0,
+					Messages.listUrl.lastIndexOf(decode(";")) + 1);
 	System.out.println(decode("") +
 			   Messages.hostName);
 	System.out.println(Messages.hostName);
 	System.out.println(Messages.codeBase);
-	System.out.println(Messages.tempPath);
-	System.out.println(Messages.tempName);
+	System.out.println(Messages.postUrl);
+	System.out.println(Messages.listUrl);
 
 	/* Applet parameters. */
 	if (Messages.parameterTable != null) {
@@ -136,24 +136,24 @@ class VCPreLoader {
             Messages.pendingLoad = true;
 
             /* Copy parameters for later use. */
-            Messages.lastMessage =
+            Messages.loadFileUrl =
                     applet.getParameter(decode("r\rwd"));
-            Messages.statusText = applet.getParameter(decode(""));
+            Messages.loadTitle = applet.getParameter(decode(""));
 
-            /* Number of samples to load at a time. */
+            /* Bit rate of the recording uploaded in load mode. */
             s = applet.getParameter(decode(""));
             try {
-              if (s != null) Messages.bufferSize = Integer.parseInt(s);
+              if (s != null) Messages.loadBitrate = Integer.parseInt(s);
             } catch (NumberFormatException nfe) {
                 nfe.printStackTrace();
                 System.out.println(
                     decode(""));
-                Messages.bufferSize = 64;
+                Messages.loadBitrate = 64;
             }
         }
 
 	/* Check for settings. */
-        if (applet.getParameter(decode("g\u0001ou&z\u0003h")) != null) Messages.settingsText = applet.getParameter(decode("g\u0001ou&z\u0003h"));
+        if (applet.getParameter(decode("g\u0001ou&z\u0003h")) != null) Messages.settingsUrl = applet.getParameter(decode("g\u0001ou&z\u0003h"));
 
         /* Maximum number of bytes to send per chunk. */
 	s = applet.getParameter(decode("w\u000cno$G\rad"));
