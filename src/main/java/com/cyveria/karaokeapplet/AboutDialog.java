@@ -41,20 +41,20 @@ public class AboutDialog extends JDialog {
 
         closeButton.addActionListener(new CloseListener(this));
 
-        getContentPane().add(iconLabel, new GridBagConstraints(0, 0, 1, 2, 0.0D, 1.0D, 10, 1, new Insets(5, 5, 5, 5), 0, 0));
+        getContentPane().add(iconLabel, new GridBagConstraints(0, 0, 1, 2, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 0, 0));
 
         if (showLink) {
             getContentPane().add(new JLabel(decodeText("") + text + decodeText("")),
-                    new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 18, 0, new Insets(5, 10, 5, 5), 0, 0));
+                    new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 10, 5, 5), 0, 0));
 
-            getContentPane().add(linkLabel, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 18, 0, new Insets(0, 10, 5, 5), 0, 0));
+            getContentPane().add(linkLabel, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 10, 5, 5), 0, 0));
         }
         if (!showLink || strict) {
             getContentPane().add(new JLabel(decodeText("")
-                    + text), new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 18, 0, new Insets(5, 10, 5, 5), 0, 0));
+                    + text), new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 10, 5, 5), 0, 0));
         }
 
-        getContentPane().add(closeButton, new GridBagConstraints(0, 2, 2, 1, 1.0D, 0.0D, 10, 0, new Insets(0, 0, 5, 5), 0, 0));
+        getContentPane().add(closeButton, new GridBagConstraints(0, 2, 2, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 5, 5), 0, 0));
 
         pack();
         getToolkit().getScreenSize();
@@ -130,7 +130,7 @@ public class AboutDialog extends JDialog {
         }
 
         public void mouseMoved(MouseEvent event) {
-            this.dialog.setCursor(Cursor.getPredefinedCursor(0));
+            this.dialog.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
 
@@ -142,7 +142,7 @@ public class AboutDialog extends JDialog {
         }
 
         public void mouseMoved(MouseEvent event) {
-            this.dialog.setCursor(Cursor.getPredefinedCursor(12));
+            this.dialog.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         }
     }
 

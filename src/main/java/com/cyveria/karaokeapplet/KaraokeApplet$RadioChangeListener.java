@@ -8,12 +8,12 @@ import javax.swing.event.ChangeEvent;
 class KaraokeApplet$RadioChangeListener implements ActionListener {
     private final KaraokeApplet applet;
 
-    private KaraokeApplet$RadioChangeListener(KaraokeApplet applet) {
+    KaraokeApplet$RadioChangeListener(KaraokeApplet applet) {
         this.applet = applet;
     }
 
     public void updateSliderRange(ChangeEvent ce) {
-        if (this.applet.radioFirst.isSelected() || this.applet.state == 3) {
+        if (this.applet.radioFirst.isSelected() || this.applet.state == KaraokeApplet.STATE_RECORDING) {
             this.applet.positionBar.setMaximum((int) applet.trackSeconds * 1000);
             this.applet.durationLabel.setText("" + this.applet.formatTime((int) this.applet.trackSeconds));
             this.applet.trackMillis = (int) (this.applet.trackSeconds * 1000);
@@ -29,7 +29,7 @@ class KaraokeApplet$RadioChangeListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent arg0) {
-        if (this.applet.radioFirst.isSelected() || this.applet.state == 3) {
+        if (this.applet.radioFirst.isSelected() || this.applet.state == KaraokeApplet.STATE_RECORDING) {
             System.out.println(xorDecode("") + applet.trackSeconds);
             this.applet.positionBar.setMaximum((int) applet.trackSeconds * 1000);
             this.applet.durationLabel.setText("" + this.applet.formatTime((int) this.applet.trackSeconds));
@@ -44,10 +44,6 @@ class KaraokeApplet$RadioChangeListener implements ActionListener {
         this.applet.positionBar.setMaximum((int) applet.recordedSeconds * 1000);
         this.applet.durationLabel.setText("" + this.applet.formatTime((int) this.applet.recordedSeconds));
         this.applet.trackMillis = (int) (applet.recordedSeconds * 1000);
-    }
-
-    KaraokeApplet$RadioChangeListener(KaraokeApplet applet, HelpOpener x1) {
-        this(applet);
     }
 
     private static String xorDecode(String s) {

@@ -3,7 +3,7 @@ package com.cyveria.karaokeapplet;
 class KaraokeApplet$RemoveThread extends Thread {
     private final KaraokeApplet applet;
 
-    private KaraokeApplet$RemoveThread(KaraokeApplet applet) {
+    KaraokeApplet$RemoveThread(KaraokeApplet applet) {
         super();
         this.applet = applet;
     }
@@ -18,10 +18,6 @@ class KaraokeApplet$RemoveThread extends Thread {
         }
 
         System.out.println(xorDecode("") + result);
-    }
-
-    KaraokeApplet$RemoveThread(KaraokeApplet applet, HelpOpener x1) {
-        this(applet);
     }
 
     private static String xorDecode(String s) {

@@ -5,7 +5,7 @@ class KaraokeApplet$TimeSliderController extends Thread {
     private int curr = 0;
     private final KaraokeApplet applet;
 
-    private KaraokeApplet$TimeSliderController(KaraokeApplet applet) {
+    KaraokeApplet$TimeSliderController(KaraokeApplet applet) {
         super();
         this.applet = applet;
     }
@@ -20,7 +20,7 @@ class KaraokeApplet$TimeSliderController extends Thread {
         double[] currValue = new double[1];
 
         while (kill) {
-            if (this.applet.state == 0) {
+            if (this.applet.state == KaraokeApplet.STATE_PLAYING) {
                 error = this.applet.nativeMusic.getPosition(currValue);
                 if (!this.applet.handleStatus(error)) {
                     this.applet.disableControls();
@@ -28,7 +28,7 @@ class KaraokeApplet$TimeSliderController extends Thread {
                 }
             }
 
-            if (this.applet.state == 3) {
+            if (this.applet.state == KaraokeApplet.STATE_RECORDING) {
                 error = this.applet.nativeMusic.getPlaybackPosition(currValue);
                 if (!this.applet.handleStatus(error)) {
                     this.applet.disableControls();
@@ -87,10 +87,6 @@ class KaraokeApplet$TimeSliderController extends Thread {
                 if (b) break;
             }
         }
-    }
-
-    KaraokeApplet$TimeSliderController(KaraokeApplet applet, HelpOpener x1) {
-        this(applet);
     }
 
     private static String xorDecode(String s) {

@@ -157,7 +157,7 @@ private javax.swing.JMenuItem helpItem, aboutItem;
 NativeMusic nativeMusic;
 
 // константы состояний апплета
-private final static int STATE_PLAYING = 0, STATE_PAUSED = 1, STATE_STOPPED = 2, STATE_RECORDING = 3;
+final static int STATE_PLAYING = 0, STATE_PAUSED = 1, STATE_STOPPED = 2, STATE_RECORDING = 3;
 
 int state;
 
@@ -296,7 +296,7 @@ private void setupControls() {
     helpItem.addActionListener(this);
     aboutItem.addActionListener(this);
 // изменение радиокнопок
-    KaraokeApplet$RadioChangeListener listener = new KaraokeApplet$RadioChangeListener(this, null);
+    KaraokeApplet$RadioChangeListener listener = new KaraokeApplet$RadioChangeListener(this);
     radioFirst.addActionListener(listener);
     radioFirst.setText(Localization.musicText);
     radioSecond.addActionListener(listener);
@@ -341,7 +341,7 @@ private void setupControls() {
 
     removeItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R,
             ActionEvent.CTRL_MASK));
-    timeController = new KaraokeApplet$TimeSliderController(this, null);
+    timeController = new KaraokeApplet$TimeSliderController(this);
     micController = new KaraokeApplet$MicLevelController(this);
     micController.start();
 
@@ -746,7 +746,7 @@ public void actionPerformed(ActionEvent e) {
         if (progressDialog == null)
             progressDialog = new ProgressDialog(this, nativeMusic);
         nativeMusic.resetProgress();
-        KaraokeApplet$RemoveThread thread = new KaraokeApplet$RemoveThread(this, null);
+        KaraokeApplet$RemoveThread thread = new KaraokeApplet$RemoveThread(this);
         thread.start();
         progressDialog.createWorker();
         int status = progressDialog.showProgress();
@@ -882,7 +882,7 @@ final void finishRecording() {
     System.out.println(decode("") +
                        status);
     timeController.halt();
-    timeController = new KaraokeApplet$TimeSliderController(this, null);
+    timeController = new KaraokeApplet$TimeSliderController(this);
     boolean wasRecording = state == STATE_RECORDING;
     if (wasRecording) {
 

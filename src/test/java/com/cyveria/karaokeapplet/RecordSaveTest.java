@@ -32,10 +32,10 @@ public class RecordSaveTest {
 
     static void record(long millis) throws Exception {
         f.click("recordButton");
-        Fixture.waitFor(() -> applet.state == 3);
+        Fixture.waitFor(() -> applet.state == KaraokeApplet.STATE_RECORDING);
         Thread.sleep(millis);
         f.click("stopButton");
-        Fixture.waitFor(() -> applet.state == 2 && applet.playButton.isEnabled());
+        Fixture.waitFor(() -> applet.state == KaraokeApplet.STATE_STOPPED && applet.playButton.isEnabled());
     }
 
     static int loudest(long millis) throws InterruptedException {
@@ -69,9 +69,9 @@ public class RecordSaveTest {
         assertTrue(((JMenu) f.field("saveMenu")).isEnabled());
 
         f.click("playButton");
-        Fixture.waitFor(() -> applet.state == 0);
+        Fixture.waitFor(() -> applet.state == KaraokeApplet.STATE_PLAYING);
         long started = System.currentTimeMillis();
-        Fixture.waitFor(() -> applet.state == 2);
+        Fixture.waitFor(() -> applet.state == KaraokeApplet.STATE_STOPPED);
         assertEquals("the recording plays over its length", 1500, System.currentTimeMillis() - started, 400);
     }
 
