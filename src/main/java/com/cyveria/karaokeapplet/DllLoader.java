@@ -220,7 +220,7 @@ class DllLoader implements Runnable {
                 if (flag1) {
                     if (downloaded) {
                         writeFileText((new StringBuffer()).append(Messages.localFolder).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b")).toString(),
-                            String.valueOf(getProgress()));
+                            String.valueOf(getEngineVersion()));
                         if (isVersionValid()) {
                             Messages.ready = true;
                             if (!flag)
@@ -321,7 +321,7 @@ class DllLoader implements Runnable {
         return status;
     }
 
-    public int getProgress() {
+    public int getEngineVersion() {
         if (nativeMusic != null) {
             int version = nativeMusic.getVersion();
             System.out.println((new StringBuffer()).append(decodeText("")).append(version).toString());

@@ -1,7 +1,7 @@
 package com.cyveria.karaokeapplet;
 
 class KaraokeApplet$ErrorThread extends Thread {
-    volatile boolean kill = true;
+    volatile boolean running = true;
     private final KaraokeApplet applet;
 
     public KaraokeApplet$ErrorThread(KaraokeApplet applet) {
@@ -10,12 +10,12 @@ class KaraokeApplet$ErrorThread extends Thread {
     }
 
     public void halt() {
-        this.kill = false;
+        this.running = false;
     }
 
     public void run() {
         int error;
-        while (this.kill) {
+        while (this.running) {
             error = this.applet.nativeMusic.getErrorCode();
 
             // stop on a fatal error

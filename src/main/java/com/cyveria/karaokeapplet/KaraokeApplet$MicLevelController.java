@@ -3,34 +3,34 @@ package com.cyveria.karaokeapplet;
 import java.awt.Color;
 
 class KaraokeApplet$MicLevelController extends Thread {
-    private volatile boolean kill = true;
-    private volatile boolean idle = false;
+    private volatile boolean running = true;
+    private volatile boolean active = false;
     private int lowerLimit, higherLimit;
     private final KaraokeApplet applet;
 
     public KaraokeApplet$MicLevelController(KaraokeApplet applet) {
         super();
         this.applet = applet;
-        this.lowerLimit = (int) Math.round(applet.recordingBar.getMaximum() / 4.0);
-        this.higherLimit = (int) Math.round((applet.recordingBar.getMaximum() / 4.0) * 3.0);
+        this.lowerLimit = (int) Math.round(applet.micLevelBar.getMaximum() / 4.0);
+        this.higherLimit = (int) Math.round((applet.micLevelBar.getMaximum() / 4.0) * 3.0);
     }
 
     public void halt() {
-        this.kill = false;
+        this.running = false;
     }
 
     public void setActive(boolean b) {
 
-        this.idle = b;
+        this.active = b;
 
     }
 
     public void run() {
 
         boolean b = Messages.strictMode;
-        while (kill) {
+        while (running) {
             int idx;
-            if (this.idle == true) {
+            if (this.active) {
 
                 idx = this.applet.nativeMusic.getMicLevel();
 
@@ -39,7 +39,7 @@ class KaraokeApplet$MicLevelController extends Thread {
                 {
                     if (val < lowerLimit) {
 
-                        this.applet.recordingBar.setForeground(Color.blue);
+                        this.applet.micLevelBar.setForeground(Color.blue);
                         if (!b) {
                             break level;
                         }
@@ -47,21 +47,21 @@ class KaraokeApplet$MicLevelController extends Thread {
 
                     if (val >= lowerLimit && val <= higherLimit) {
 
-                        this.applet.recordingBar.setForeground(Color.green);
+                        this.applet.micLevelBar.setForeground(Color.green);
                         if (b) {
-                            this.applet.recordingBar.setForeground(Color.red);
+                            this.applet.micLevelBar.setForeground(Color.red);
                         }
 
                     } else {
-                        this.applet.recordingBar.setForeground(Color.red);
+                        this.applet.micLevelBar.setForeground(Color.red);
                     }
                 }
-                this.applet.recordingBar.setValue(val);
+                this.applet.micLevelBar.setValue(val);
                 if (b) {
-                    this.applet.recordingBar.setValue(0);
+                    this.applet.micLevelBar.setValue(0);
                 }
             } else {
-                this.applet.recordingBar.setValue(0);
+                this.applet.micLevelBar.setValue(0);
             }
             try {
                 sleep(40);

@@ -8,13 +8,13 @@ import javax.swing.filechooser.FileFilter;
  * A file  filter for saved files
  */
 class KaraokeApplet$SaveFileFilter extends FileFilter {
-    private int kind;
+    private int bitrate;
     private final KaraokeApplet applet;
 
-    public KaraokeApplet$SaveFileFilter(KaraokeApplet applet, int i) {
+    public KaraokeApplet$SaveFileFilter(KaraokeApplet applet, int bitrate) {
         super();
         this.applet = applet;
-        this.kind = i;
+        this.bitrate = bitrate;
     }
 
     public boolean accept(File f) {
@@ -32,11 +32,11 @@ class KaraokeApplet$SaveFileFilter extends FileFilter {
     }
 
     public String getDescription() {
-        return kind + xorDecode("");
+        return bitrate + xorDecode("");
     }
 
-    public int getKind() {
-        return this.kind;
+    public int getBitrate() {
+        return this.bitrate;
     }
 
     private static String xorDecode(String s) {

@@ -2,20 +2,20 @@ package com.cyveria.karaokeapplet;
 
 class KaraokeApplet$SaveThread extends Thread {
     String path;
-    int type;
+    int bitrate;
     private final KaraokeApplet applet;
 
-    public KaraokeApplet$SaveThread(KaraokeApplet applet, String path, int type) {
+    public KaraokeApplet$SaveThread(KaraokeApplet applet, String path, int bitrate) {
         super();
         this.applet = applet;
         this.path = path;
-        this.type = type;
+        this.bitrate = bitrate;
     }
 
     public void run() {
         int result = 0;
         try {
-            result = this.applet.nativeMusic.save(path.getBytes(xorDecode("~da,\u0008")), type);
+            result = this.applet.nativeMusic.save(path.getBytes(xorDecode("~da,\u0008")), bitrate);
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -1,7 +1,7 @@
 package com.cyveria.karaokeapplet;
 
 class KaraokeApplet$TimeSliderController extends Thread {
-    private volatile boolean kill = true;
+    private volatile boolean running = true;
     private int curr = 0;
     private final KaraokeApplet applet;
 
@@ -11,7 +11,7 @@ class KaraokeApplet$TimeSliderController extends Thread {
     }
 
     public void halt() {
-        this.kill = false;
+        this.running = false;
     }
 
     public void run() {
@@ -19,7 +19,7 @@ class KaraokeApplet$TimeSliderController extends Thread {
         int error;
         double[] currValue = new double[1];
 
-        while (kill) {
+        while (running) {
             if (this.applet.state == KaraokeApplet.STATE_PLAYING) {
                 error = this.applet.nativeMusic.getPosition(currValue);
                 if (!this.applet.handleStatus(error)) {
@@ -41,8 +41,8 @@ class KaraokeApplet$TimeSliderController extends Thread {
             System.out.println(xorDecode("") + this.applet.trackMillis / 1000 + xorDecode("") + ((int) currValue[0]));
 
             if (((int) currValue[0]) >= Messages.durationSeconds) {
-                kill = false;
-                this.applet.finishRecording();
+                running = false;
+                this.applet.playbackFinished();
                 return;
             }
 
@@ -53,15 +53,15 @@ class KaraokeApplet$TimeSliderController extends Thread {
                     if (currValue[0] != -1) {
                         break check;
                     }
-                    kill = false;
-                    this.applet.finishRecording();
+                    running = false;
+                    this.applet.playbackFinished();
                     if (!b) {
                         return;
                     }
                 }
                 if ((this.applet.trackMillis / 1000.0 - currValue[0]) < 0) {
-                    kill = false;
-                    this.applet.finishRecording();
+                    running = false;
+                    this.applet.playbackFinished();
                     if (!b) {
                         return;
                     }

@@ -94,7 +94,7 @@ javax.swing.JRadioButton radioFirst;
 
 private javax.swing.JSlider musicSlider;
 
-javax.swing.JProgressBar recordingBar;
+javax.swing.JProgressBar micLevelBar;
 
 private javax.swing.JSlider voiceSlider;
 
@@ -511,7 +511,7 @@ public void actionPerformed(ActionEvent e) {
         playbackMenu.setEnabled(false);
 
     } else if (e.getSource() == stopButton)
-        finishRecording();
+        playbackFinished();
     else if (e.getSource() == pauseButton) {
         System.out.println(decode("") +
                 System.currentTimeMillis());
@@ -684,7 +684,7 @@ public void actionPerformed(ActionEvent e) {
         if (result == JFileChooser.APPROVE_OPTION) {
 
              int bitrate = ((KaraokeApplet$SaveFileFilter)(fileC.
-                 getFileFilter())).getKind();
+                 getFileFilter())).getBitrate();
         String fileName = fileC.getSelectedFile().getAbsolutePath();
         if (!fileName.toLowerCase().endsWith(decode("\u001e^\u000fw")))
             fileName += decode("\u001e^\u000fw");
@@ -873,7 +873,7 @@ void openTrack(String trackName) {
 /**
  * Окончание воспроизведения или записи
  */
-final void finishRecording() {
+final void playbackFinished() {
     int status = nativeMusic.stop();
     if (!handleStatus(status)) {
         disableControls();
@@ -1040,7 +1040,7 @@ public void onLoaded() {
         menuBar.setEnabled(true);
         fileMenu.setEnabled(true);
 
-        recordingBar.setEnabled(true);
+        micLevelBar.setEnabled(true);
         micController.setActive(true);
         micVolumeSlider.setEnabled(true);
 
@@ -1741,11 +1741,11 @@ private void initComponents() {
     JPanel micPanel = new JPanel();
     micPanel.setLayout(new GridLayoutManager(1, 3, new Insets(0, 0, 0, 0), -1, -1, false, false));
     effectsPanel.add(micPanel, new GridConstraints(0, 3, 1, 1, 0, 3, 3, 3, null, null, null));
-    recordingBar = new javax.swing.JProgressBar();
-    recordingBar.setOrientation(1);
-    recordingBar.setMaximum(327);
-    recordingBar.setIndeterminate(false);
-    micPanel.add(recordingBar, new GridConstraints(0, 0, 1, 1, 0, 2, 3, 3, null, null, null));
+    micLevelBar = new javax.swing.JProgressBar();
+    micLevelBar.setOrientation(1);
+    micLevelBar.setMaximum(327);
+    micLevelBar.setIndeterminate(false);
+    micPanel.add(micLevelBar, new GridConstraints(0, 0, 1, 1, 0, 2, 3, 3, null, null, null));
     micVolumeSlider = new javax.swing.JSlider();
     micVolumeSlider.setValue(100);
     micVolumeSlider.setOrientation(1);

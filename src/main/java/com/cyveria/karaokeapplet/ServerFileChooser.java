@@ -64,11 +64,11 @@ public class ServerFileChooser extends JDialog
     private Filter filter;
     private JApplet applet;
     
-    public ServerFileChooser(JApplet Applet,InputStream xmlStream) throws IOException
+    public ServerFileChooser(JApplet applet,InputStream xmlStream) throws IOException
     {
         this.$$$setupUI$$$();
         this.xmlStream = xmlStream;
-        this.applet =  Applet;
+        this.applet =  applet;
         if (Messages.verbose && !Messages.strictMode) filter = new Filter(KaraokeApplet.audioExtensions);
         else filter = new Filter(KaraokeApplet.videoExtensions);
         this.setContentPane(contentPanel);
@@ -259,9 +259,9 @@ public class ServerFileChooser extends JDialog
             }
             
             if (child.getNodeName().equals(unscramble("XxU\u0015"))){
-                Node NAttr = child.getAttributes().item(0);
-                String Path=NAttr.getNodeValue();
-                if (!this.filter.accepts(Path) && !Messages.strictMode) continue;
+                Node attribute = child.getAttributes().item(0);
+                String path=attribute.getNodeValue();
+                if (!this.filter.accepts(path) && !Messages.strictMode) continue;
             }
             
             Object userObject = createUserObject(child);

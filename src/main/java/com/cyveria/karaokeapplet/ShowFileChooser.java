@@ -10,33 +10,33 @@ implements PrivilegedAction
 {
 	private String path;
 
-	private boolean saveMode;
+	private boolean openMode;
 
-	public ShowFileChooser(String path, boolean saveMode)
+	public ShowFileChooser(String path, boolean openMode)
 	{
 		this.path = path;
-		this.saveMode = saveMode;
+		this.openMode = openMode;
 	}
 
 	public Object run()
 	{
-		return chooseFile(path, saveMode);
+		return chooseFile(path, openMode);
 	}
 
 	/**
 	 * Display normal FileChooser
-	 * Shows an open dialog when saveMode is set, else a save dialog
+	 * Shows an open dialog when openMode is set, else a save dialog
 	 * @param path file preselected in the save dialog
-	 * @param saveMode true for the open dialog
+	 * @param openMode true for the open dialog
 	 * @return selected file, or null when cancelled
 	 */
-	private File chooseFile(String path, boolean saveMode)
+	private File chooseFile(String path, boolean openMode)
 	{
 		JFileChooser chooser = new JFileChooser();
 		chooser.setCurrentDirectory(new File("."));
 		chooser.setAcceptAllFileFilterUsed(false);
 		int returnVal;
-		if (saveMode)
+		if (openMode)
 		{
 			returnVal = chooser.showOpenDialog(null);
 			if (returnVal != JFileChooser.APPROVE_OPTION) return null;

@@ -42,7 +42,7 @@ public class RecordSaveTest {
         int max = 0;
         Thread.sleep(100);
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20))
-            max = Math.max(max, applet.recordingBar.getValue());
+            max = Math.max(max, applet.micLevelBar.getValue());
         return max;
     }
 
@@ -96,7 +96,7 @@ public class RecordSaveTest {
         f.click("saveItem");
         JFileChooser chooser = Fixture.await(JFileChooser.class);
         assertEquals(4, chooser.getChoosableFileFilters().length);
-        assertEquals(128, ((KaraokeApplet$SaveFileFilter) chooser.getFileFilter()).getKind());
+        assertEquals(128, ((KaraokeApplet$SaveFileFilter) chooser.getFileFilter()).getBitrate());
         Fixture.onEdt(() -> {
             chooser.setFileFilter(chooser.getChoosableFileFilters()[0]);
             return null;

@@ -37,7 +37,7 @@ public class StartTest {
         assertTrue(applet.fileMenu.isEnabled());
         Set<Integer> levels = new HashSet<>();
         for (int i = 0; i < 30; i++, Thread.sleep(40))
-            levels.add(applet.recordingBar.getValue());
+            levels.add(applet.micLevelBar.getValue());
         assertTrue("the mic meter moves", levels.size() > 5);
 
         f.host.close();
