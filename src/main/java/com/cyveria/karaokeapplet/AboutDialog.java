@@ -57,7 +57,6 @@ public class AboutDialog extends JDialog {
         getContentPane().add(closeButton, new GridBagConstraints(0, 2, 2, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 5, 5), 0, 0));
 
         pack();
-        getToolkit().getScreenSize();
 
         // Center the dialog over the applet
         setLocation((int) (applet.getLocationOnScreen().getX() + applet.getWidth() / 2) - getWidth() / 2, (int) (applet.getLocationOnScreen().getY() + applet.getHeight() / 2) - getHeight() / 2);

@@ -292,7 +292,6 @@ class DllLoader implements Runnable {
                     break;
                 if (result < 7) {
                     try {
-                        Thread.currentThread();
                         Thread.sleep(500L);
                         i = getStatusCode(flag);
                     } catch (Exception exception1) {

@@ -398,7 +398,6 @@ public class FileDataLine extends DataLine {
 		try (FileInputStream in = openInputStream()) {
 
 			int pos = 0;
-			int skipped = 0;
 
 			in.skip(offset);
 

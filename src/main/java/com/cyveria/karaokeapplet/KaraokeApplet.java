@@ -211,7 +211,6 @@ public KaraokeApplet() {
     hasRecording = false;
     removable = false;
     savedPath = decode("");
-    progressDialog = null;
 
 }
 
@@ -376,7 +375,7 @@ public void init() {
     }
 
 
-    VCPreLoader loader = new VCPreLoader(this);
+    new VCPreLoader(this);
 // Производим загрузку локализации, если она имеется
     if (getParameter(decode("\\\\\u001c%\u0017YI\u001e0\u0012_]")) != null) {
         Localizator localizator = new Localizator();
@@ -614,8 +613,7 @@ public void actionPerformed(ActionEvent e) {
                     new ServerFileChooser(this, stream);
             chooser.setVisible(true);
             stream.close();
-            String tempPath = null;
-            tempPath = chooser.getSelectedPath();
+            String tempPath = chooser.getSelectedPath();
             System.out.println(decode("") + tempPath);
             if (tempPath != null) {
                 StringTokenizer st = new StringTokenizer(tempPath, decode("\u001f"));

@@ -72,8 +72,6 @@ public class UploadFile
 
     private void upload() {
 
-	int i = 0;
-
 	/* Record the outcome of the upload. */
 	if (verify()) {
 	    Messages.uploadResult = decode("`Tf\u0017Yb");
@@ -136,9 +134,8 @@ public class UploadFile
 	/* Flag read once for the whole upload. */
 	boolean strict = Messages.strictMode;
 
-	/* Streams used to read and write. */
+	/* Stream of the server's reply. */
 	DataInputStream dataIn = null;
-	BufferedReader  in     = null;
 
 	/* Fields of the form. */
 	String preamble;
@@ -165,7 +162,6 @@ public class UploadFile
 	    while (written < numBytes) {
 
 		/* Update percentage complete. */
-		new StringBuffer().append(Localization.uploadStatus).append(100L*written/numBytes).append("").toString();
 		applet.setStatus(Localization.uploadStatus,
 			   (new StringBuffer()).append(100L*written/numBytes).append("").toString());
 
@@ -214,7 +210,7 @@ public class UploadFile
 		System.out.println(decode(""));
 		while (true) {
 		    if (e.hasMoreElements()) {
-			String k = (String) e.nextElement();
+			String k = e.nextElement();
 			preamble = preamble +
 			    decode("+\u0018") + Messages.boundary +
 			    Messages.lineEnd +
@@ -222,7 +218,7 @@ public class UploadFile
 			    + k + decode("$") +
 			    Messages.lineEnd +
 			    Messages.lineEnd +
-			    (String) Messages.parameterTable.get(k) +
+			    Messages.parameterTable.get(k) +
 			    Messages.lineEnd;
 			if (strict) break;
 			if (!strict) continue;
@@ -239,18 +235,13 @@ public class UploadFile
 		    break;
 		}
 
-		/* Take care with bytes. */
-		sendData = null;
-
 		/* Determine how many bytes to send without going over limit. */
-		int sendFrom = 0;
 		int sendLength = Math.min(numBytes - written,
 			  Messages.chunkSize);
 
 		/* Set up channel. */
 		dataIn = new DataInputStream(openChunkStream(preamble,
 							     written, sendLength, sendData));
-		in = new BufferedReader(new InputStreamReader(dataIn));
 
 		/* Chunk written: update record. */
 		nTries++;
@@ -312,8 +303,6 @@ public class UploadFile
     private InputStream sendFile() {
 
 	InputStream inStream = null;
-	InputStreamReader reader = null;
-	InputStream input = null;
 
 	try {
 
@@ -355,7 +344,7 @@ public class UploadFile
 	    }
 	    out.write((Messages.rawPayload + totalLength + 
 		      Messages.fileKey +
-		      Messages.fileKey).toString().getBytes());
+		      Messages.fileKey).getBytes());
 
 	    /* Dump prefix and form field. */
 	    out.write(Messages.rawSuffix.getBytes());
@@ -391,8 +380,6 @@ public class UploadFile
     private InputStream postChunk(String preamble, int offset, int length, byte data[]) {
 	
 	InputStream inStream = null;
-	InputStreamReader reader = null;
-	InputStream input = null;
 
 	try {
 

@@ -116,7 +116,6 @@ class VCPreLoader {
 		StringTokenizer elist = new StringTokenizer(v, decode("8"));
 		while (elist.hasMoreTokens()) {
 		    String k = elist.nextToken();
-		    p = null;
 		    p = applet.getParameter(k);
 		    s = p;
 		    if (skip) break params;
