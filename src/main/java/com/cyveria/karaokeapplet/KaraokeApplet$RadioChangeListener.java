@@ -13,7 +13,7 @@ class KaraokeApplet$RadioChangeListener implements ActionListener {
     }
 
     public void updateSliderRange(ChangeEvent ce) {
-        if (this.applet.radioFirst.isSelected() || this.applet.state == KaraokeApplet.STATE_RECORDING) {
+        if (this.applet.musicRadio.isSelected() || this.applet.state == KaraokeApplet.STATE_RECORDING) {
             this.applet.positionBar.setMaximum((int) applet.trackSeconds * 1000);
             this.applet.durationLabel.setText("" + this.applet.formatTime((int) this.applet.trackSeconds));
             this.applet.trackMillis = (int) (this.applet.trackSeconds * 1000);
@@ -29,7 +29,7 @@ class KaraokeApplet$RadioChangeListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent arg0) {
-        if (this.applet.radioFirst.isSelected() || this.applet.state == KaraokeApplet.STATE_RECORDING) {
+        if (this.applet.musicRadio.isSelected() || this.applet.state == KaraokeApplet.STATE_RECORDING) {
             System.out.println(xorDecode("") + applet.trackSeconds);
             this.applet.positionBar.setMaximum((int) applet.trackSeconds * 1000);
             this.applet.durationLabel.setText("" + this.applet.formatTime((int) this.applet.trackSeconds));

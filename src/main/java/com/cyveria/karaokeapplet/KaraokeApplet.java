@@ -87,9 +87,9 @@ private javax.swing.JPanel levelPanel;
 javax.swing.JProgressBar positionBar;
 
 
-private javax.swing.JRadioButton radioThird;
-private javax.swing.JRadioButton radioSecond;
-javax.swing.JRadioButton radioFirst;
+private javax.swing.JRadioButton recordingRadio;
+private javax.swing.JRadioButton voiceRadio;
+javax.swing.JRadioButton musicRadio;
 
 
 private javax.swing.JSlider musicSlider;
@@ -233,7 +233,7 @@ private void setupControls() {
 // начальные установки ползунков и радиокнопок
     musicSlider.setValue(200);
     voiceSlider.setValue(200);
-    radioFirst.setSelected(true);
+    musicRadio.setSelected(true);
 // меню
     menuBar = new javax.swing.JMenuBar();
     fileMenu = new javax.swing.JMenu(Localization.fileMenuText);
@@ -296,12 +296,12 @@ private void setupControls() {
     aboutItem.addActionListener(this);
 // изменение радиокнопок
     KaraokeApplet$RadioChangeListener listener = new KaraokeApplet$RadioChangeListener(this);
-    radioFirst.addActionListener(listener);
-    radioFirst.setText(Localization.musicText);
-    radioSecond.addActionListener(listener);
-    radioSecond.setText(Localization.voiceText);
-    radioThird.addActionListener(listener);
-    radioThird.setText(Localization.recordingText);
+    musicRadio.addActionListener(listener);
+    musicRadio.setText(Localization.musicText);
+    voiceRadio.addActionListener(listener);
+    voiceRadio.setText(Localization.voiceText);
+    recordingRadio.addActionListener(listener);
+    recordingRadio.setText(Localization.recordingText);
     setJMenuBar(menuBar);
 
     positionBar.setEnabled(false);
@@ -321,9 +321,9 @@ private void setupControls() {
     voiceSlider.setEnabled(false);
     musicSlider.setEnabled(false);
     micVolumeSlider.setEnabled(false);
-    radioThird.setEnabled(false);
-    radioFirst.setEnabled(false);
-    radioSecond.setEnabled(false);
+    recordingRadio.setEnabled(false);
+    musicRadio.setEnabled(false);
+    voiceRadio.setEnabled(false);
 
     saveMenu.setEnabled(false);
     restoreItem.setEnabled(false);
@@ -457,7 +457,7 @@ public void actionPerformed(ActionEvent e) {
             musicSlider.setToolTipText(displayString + " ");
             musicValueLabel.setText(displayString + " ");
         }
-        if (radioSecond.isSelected()) {
+        if (voiceRadio.isSelected()) {
             status = nativeMusic.play(0);
             System.out.println(decode("") +
                     status);
@@ -467,7 +467,7 @@ public void actionPerformed(ActionEvent e) {
             }
             setStatus(Localization.playingVoiceStatus, emptyString);
         }
-        if (radioFirst.isSelected()) {
+        if (musicRadio.isSelected()) {
 
             System.out.println(decode("") +
                     trackMillis);
@@ -481,7 +481,7 @@ public void actionPerformed(ActionEvent e) {
 
             setStatus(Localization.playingMusicStatus, emptyString);
         }
-        if (radioThird.isSelected()) {
+        if (recordingRadio.isSelected()) {
 
             status = nativeMusic.play(2);
             System.out.println(decode("") +
@@ -504,9 +504,9 @@ public void actionPerformed(ActionEvent e) {
 
 
         micVolumeSlider.setEnabled(false);
-        radioThird.setEnabled(false);
-        radioFirst.setEnabled(false);
-        radioSecond.setEnabled(false);
+        recordingRadio.setEnabled(false);
+        musicRadio.setEnabled(false);
+        voiceRadio.setEnabled(false);
         playbackMenu.setEnabled(false);
 
     } else if (e.getSource() == stopButton)
@@ -557,9 +557,9 @@ public void actionPerformed(ActionEvent e) {
         voiceSlider.setEnabled(false);
         musicSlider.setEnabled(false);
         micVolumeSlider.setEnabled(false);
-        radioThird.setEnabled(false);
-        radioFirst.setEnabled(false);
-        radioSecond.setEnabled(false);
+        recordingRadio.setEnabled(false);
+        musicRadio.setEnabled(false);
+        voiceRadio.setEnabled(false);
         playbackMenu.setEnabled(false);
         hasTrack = false;
         fileMenu.setEnabled(false);
@@ -859,11 +859,11 @@ void openTrack(String trackName) {
     recordButton.setEnabled(true);
     musicSlider.setEnabled(true);
     micVolumeSlider.setEnabled(true);
-    radioFirst.setSelected(true);
-    radioFirst.setEnabled(true);
+    musicRadio.setSelected(true);
+    musicRadio.setEnabled(true);
     voiceSlider.setEnabled(false);
-    radioThird.setEnabled(false);
-    radioSecond.setEnabled(false);
+    recordingRadio.setEnabled(false);
+    voiceRadio.setEnabled(false);
     playbackMenu.setEnabled(true);
     hasTrack = true;
 }
@@ -892,14 +892,14 @@ final void playbackFinished() {
 
         positionBar.setMaximum(
                 (int) recordedSeconds * 1000);
-        radioThird.setSelected(true);
+        recordingRadio.setSelected(true);
 
         durationLabel.setText(emptyString + formatTime( (int) recordedSeconds) );
         trackMillis = (int) (recordedSeconds * 1000);
         voiceSlider.setValue(200);
-        radioThird.setEnabled(true);
-        radioFirst.setEnabled(true);
-        radioSecond.setEnabled(true);
+        recordingRadio.setEnabled(true);
+        musicRadio.setEnabled(true);
+        voiceRadio.setEnabled(true);
         playButton.setEnabled(true);
         recordButton.setEnabled(true);
         micVolumeSlider.setEnabled(true);
@@ -913,20 +913,20 @@ final void playbackFinished() {
 
         state = STATE_STOPPED;
         if (hasRecording) {
-            radioThird.setEnabled(true);
-            radioSecond.setEnabled(true);
+            recordingRadio.setEnabled(true);
+            voiceRadio.setEnabled(true);
             voiceSlider.setEnabled(true);
             if (Messages.strictMode) {
-                radioThird.setEnabled(false);
-                radioSecond.setEnabled(false);
+                recordingRadio.setEnabled(false);
+                voiceRadio.setEnabled(false);
                 voiceSlider.setEnabled(false);
             }
         } else {
-            radioThird.setEnabled(false);
-            radioSecond.setEnabled(false);
+            recordingRadio.setEnabled(false);
+            voiceRadio.setEnabled(false);
             voiceSlider.setEnabled(false);
         }
-        radioFirst.setEnabled(true);
+        musicRadio.setEnabled(true);
 
         playButton.setEnabled(true);
         recordButton.setEnabled(true);
@@ -1096,9 +1096,9 @@ public void enableAfterLoad() {
     musicSlider.setEnabled(true);
     voiceSlider.setEnabled(true);
     micVolumeSlider.setEnabled(true);
-    radioThird.setEnabled(true);
-    radioFirst.setEnabled(true);
-    radioSecond.setEnabled(true);
+    recordingRadio.setEnabled(true);
+    musicRadio.setEnabled(true);
+    voiceRadio.setEnabled(true);
 }
 
 /**
@@ -1176,9 +1176,9 @@ final void disableControls() {
     musicSlider.setEnabled(false);
     voiceSlider.setEnabled(false);
     micVolumeSlider.setEnabled(false);
-    radioThird.setEnabled(false);
-    radioFirst.setEnabled(false);
-    radioSecond.setEnabled(false);
+    recordingRadio.setEnabled(false);
+    musicRadio.setEnabled(false);
+    voiceRadio.setEnabled(false);
     fileMenu.setEnabled(false);
     playbackMenu.setEnabled(false);
 
@@ -1308,9 +1308,9 @@ public boolean uploadTrack(String title) {
     musicSlider.setEnabled(false);
     voiceSlider.setEnabled(false);
     micVolumeSlider.setEnabled(false);
-    radioThird.setEnabled(false);
-    radioFirst.setEnabled(false);
-    radioSecond.setEnabled(false);
+    recordingRadio.setEnabled(false);
+    musicRadio.setEnabled(false);
+    voiceRadio.setEnabled(false);
     return true;
 
 }
@@ -1327,9 +1327,9 @@ public void uploadFinished() {
     musicSlider.setEnabled(true);
     voiceSlider.setEnabled(true);
     micVolumeSlider.setEnabled(true);
-    radioThird.setEnabled(true);
-    radioFirst.setEnabled(true);
-    radioSecond.setEnabled(true);
+    recordingRadio.setEnabled(true);
+    musicRadio.setEnabled(true);
+    voiceRadio.setEnabled(true);
     setStatus(Localization.uploadStatus, Messages.uploadResult);
 }
 
@@ -1693,15 +1693,15 @@ private void initComponents() {
             null));
     voicePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLoweredBevelBorder(),
             decode(""), 0, 0, null, null));
-    radioThird = new javax.swing.JRadioButton();
-    radioThird.setText(decode(""));
-    voicePanel.add(radioThird, new GridConstraints(2, 0, 1, 1, 8, 0, 3, 0, null, null, null));
-    radioSecond = new javax.swing.JRadioButton();
-    radioSecond.setText(decode(""));
-    voicePanel.add(radioSecond, new GridConstraints(1, 0, 1, 1, 8, 0, 3, 0, null, null, null));
-    radioFirst = new javax.swing.JRadioButton();
-    radioFirst.setText(decode(""));
-    voicePanel.add(radioFirst, new GridConstraints(0, 0, 1, 1, 8, 0, 3, 0, null, null, null));
+    recordingRadio = new javax.swing.JRadioButton();
+    recordingRadio.setText(decode(""));
+    voicePanel.add(recordingRadio, new GridConstraints(2, 0, 1, 1, 8, 0, 3, 0, null, null, null));
+    voiceRadio = new javax.swing.JRadioButton();
+    voiceRadio.setText(decode(""));
+    voicePanel.add(voiceRadio, new GridConstraints(1, 0, 1, 1, 8, 0, 3, 0, null, null, null));
+    musicRadio = new javax.swing.JRadioButton();
+    musicRadio.setText(decode(""));
+    voicePanel.add(musicRadio, new GridConstraints(0, 0, 1, 1, 8, 0, 3, 0, null, null, null));
 
 // ползунки уровней
     effectsPanel = new javax.swing.JPanel();
@@ -1785,9 +1785,9 @@ private void initComponents() {
             new Dimension(-1, 5)));
 
     ButtonGroup group = new ButtonGroup();
-    group.add(radioFirst);
-    group.add(radioSecond);
-    group.add(radioThird);
+    group.add(musicRadio);
+    group.add(voiceRadio);
+    group.add(recordingRadio);
 }
 
 public JComponent getRootComponent() {

@@ -17,7 +17,7 @@ public class LocalizationTest {
         assertEquals("Tools", applet.toolsMenu.getText());
         assertEquals("From the server...", ((JMenuItem) f.field("serverOpenItem")).getText());
         assertEquals("Levels", ((TitledBorder) ((javax.swing.JPanel) f.field("effectsPanel")).getBorder()).getTitle());
-        assertEquals("Recording", ((javax.swing.JRadioButton) f.field("radioThird")).getText());
+        assertEquals("Recording", ((javax.swing.JRadioButton) f.field("recordingRadio")).getText());
         assertEquals("Mic", ((javax.swing.JLabel) f.field("micTitleLabel")).getText());
         assertEquals("Ready", f.status());
         assertEquals("the line-break mark", "The file's format is not supported.\nChoose another file.", Localization.badFormatError);

@@ -63,8 +63,8 @@ public class RecordSaveTest {
         record(1500);
         assertEquals(1.5, applet.recordedSeconds, 0.3);
         assertEquals("00:01", applet.durationLabel.getText());
-        assertTrue(((JRadioButton) f.field("radioThird")).isSelected());
-        assertTrue(((JRadioButton) f.field("radioSecond")).isEnabled());
+        assertTrue(((JRadioButton) f.field("recordingRadio")).isSelected());
+        assertTrue(((JRadioButton) f.field("voiceRadio")).isEnabled());
         assertTrue(((JSlider) f.field("voiceSlider")).isEnabled());
         assertTrue(((JMenu) f.field("saveMenu")).isEnabled());
 
