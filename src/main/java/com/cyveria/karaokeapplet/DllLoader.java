@@ -42,31 +42,31 @@ class DllLoader implements Runnable {
     }
 
     public void run() {
-        boolean flag = Messages.strictMode;
-        boolean flag1 = false;
+        boolean strict = Messages.strictMode;
+        boolean webDownload = false;
         boolean fetched = true;
         // Download the library when it is missing, has the wrong size or an unexpected version marker
-        label0:
+        download:
         {
             if (!fileExists(Messages.libraryPath)) {
                 try {
-                    flag1 = true;
+                    webDownload = true;
                     System.out.println((new StringBuffer()).append(decodeText("")).append(Messages.libraryPath)
                             .toString());
                     fetched = downloadFile(Messages.libraryUrl, Messages.libraryPath, Messages.librarySize);
                     if (fetched)
                         System.out.println(decodeText(""));
-                    break label0;
+                    break download;
                 } catch (Exception exception) {
-                    if (!flag)
-                        break label0;
+                    if (!strict)
+                        break download;
                 }
             }
             if (fileExists(Messages.libraryPath) &&
                     Messages.librarySize != getFileSize(Messages.libraryPath) || !isVersionValid()) {
                 System.out.println(decodeText(""));
                 try {
-                    flag1 = true;
+                    webDownload = true;
                     fetched = downloadFile(Messages.libraryUrl, Messages.libraryPath, Messages.librarySize);
                     if (fetched)
                         System.out.println(decodeText(""));
@@ -76,11 +76,11 @@ class DllLoader implements Runnable {
         }
         // a failed download leaves nothing fit to load: the applet stays not ready
         if (fetched)
-            loadLibrary(flag1);
+            loadLibrary(webDownload);
         if (Messages.ready) {
             applet.setStatus(Localization.loadedStatus, "");
             applet.onLoaded();
-            if (flag)
+            if (strict)
                 applet.setStatus(Localization.notLoadedStatus, "");
         } else {
             applet.setStatus(Localization.notLoadedStatus, "");
@@ -90,14 +90,14 @@ class DllLoader implements Runnable {
 
     private boolean isVersionValid() {
         if (fileExists((new StringBuffer()).append(Messages.localFolder).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b")).toString())) {
-            String s = readFileText((new StringBuffer()).append(Messages.localFolder).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b"))
+            String text = readFileText((new StringBuffer()).append(Messages.localFolder).append(decodeText("\u0009)H{k\u0010\"\u0014|z\u000b"))
                     .toString());
-            int i = 0;
+            int version = 0;
             try {
-                i = Integer.parseInt(s);
+                version = Integer.parseInt(text);
             } catch (NumberFormatException numberformatexception) {
             }
-            if (i == (Messages.verbose ? 2 : 111))
+            if (version == (Messages.verbose ? 2 : 111))
                 return true;
             else
                 return false;
@@ -106,11 +106,11 @@ class DllLoader implements Runnable {
         }
     }
 
-    private boolean downloadFile(String s, String s1, int i) {
-        System.out.println((new StringBuffer()).append(decodeText("")).append(s).append(decodeText(""))
-                .append(s1).append(decodeText("")).toString());
+    private boolean downloadFile(String fileSource, String fileDest, int fileSize) {
+        System.out.println((new StringBuffer()).append(decodeText("")).append(fileSource).append(decodeText(""))
+                .append(fileDest).append(decodeText("")).toString());
         downloaded = true;
-        return streamToFile(s, s1, i);
+        return streamToFile(fileSource, fileDest, fileSize);
     }
 
     private boolean streamToFile(String fileSource, String fileDest, int fileSize) {
@@ -249,9 +249,9 @@ class DllLoader implements Runnable {
         }
     }
 
-    public boolean fileExists(String s) {
+    public boolean fileExists(String path) {
         try {
-            file = (File)AccessController.doPrivileged(new NewFileAction(this, s));
+            file = (File)AccessController.doPrivileged(new NewFileAction(this, path));
         } catch (PrivilegedActionException exception) {
         }
         CheckExistFile checkexistfile = new CheckExistFile(file);
@@ -259,9 +259,9 @@ class DllLoader implements Runnable {
         return checkexistfile.getExists();
     }
 
-    public int getFileSize(String s) {
+    public int getFileSize(String path) {
         try {
-            file = (File)AccessController.doPrivileged(new NewFileAction(this, s));
+            file = (File)AccessController.doPrivileged(new NewFileAction(this, path));
         } catch (PrivilegedActionException exception) {
         }
         GetFileSize getfilesize = new GetFileSize(file);
@@ -269,9 +269,9 @@ class DllLoader implements Runnable {
         return getfilesize.getSize();
     }
 
-    public String readFileText(String s) {
+    public String readFileText(String path) {
         try {
-            file = (File)AccessController.doPrivileged(new NewFileAction(this, s));
+            file = (File)AccessController.doPrivileged(new NewFileAction(this, path));
         } catch (PrivilegedActionException exception) {
         }
         ReadFile readfile = new ReadFile(file);
@@ -329,15 +329,15 @@ class DllLoader implements Runnable {
         return 0;
     }
 
-    public String writeFileText(String s, String s1) {
+    public String writeFileText(String path, String text) {
         try {
-            file = (File)AccessController.doPrivileged(new NewFileAction(this, s));
+            file = (File)AccessController.doPrivileged(new NewFileAction(this, path));
         } catch (PrivilegedActionException exception) {
         }
 
-        WriteFile writefile = new WriteFile(file, s1);
+        WriteFile writefile = new WriteFile(file, text);
         AccessController.doPrivileged(writefile);
-        return s1;
+        return text;
     }
 
     private boolean isDirectory2(String s) {
@@ -398,9 +398,9 @@ class DllLoader implements Runnable {
     private static class NewFileAction
             implements PrivilegedExceptionAction {
 
-        NewFileAction(DllLoader dllloader, String s) {
+        NewFileAction(DllLoader dllloader, String path) {
             loader = dllloader;
-            path = s;
+            this.path = path;
         }
 
         public Object run() throws FileNotFoundException {
@@ -414,11 +414,11 @@ class DllLoader implements Runnable {
     private static class CopyDllAgain
             implements PrivilegedAction {
 
-        public CopyDllAgain(DllLoader dllloader, String s, String s1) {
+        public CopyDllAgain(DllLoader dllloader, String sourceFile, String destFile) {
             loader = dllloader;
             copied = false;
-            sourceFile = s;
-            destFile = s1;
+            this.sourceFile = sourceFile;
+            this.destFile = destFile;
         }
 
         public Object run() {
