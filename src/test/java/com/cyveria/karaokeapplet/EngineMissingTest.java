@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J1's other end: with no engine on the server, or one cut short, the applet starts but stays not ready. */
+/** With no engine on the server, or one cut short, the applet starts but stays not ready. */
 public class EngineMissingTest {
     @Test
     public void withoutTheEngineTheFileMenuStaysDisabled() throws Exception {

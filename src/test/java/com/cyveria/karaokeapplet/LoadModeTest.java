@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/** J5: in load mode the page names a server file that opens once the engine is loaded. */
+/** In load mode the page names a server file that opens once the engine is loaded. */
 public class LoadModeTest {
     @Test
     public void loadModeOpensThePagesFileWithoutTransportButtons() throws Exception {

@@ -7,7 +7,7 @@ import javax.swing.border.TitledBorder;
 
 import org.junit.Test;
 
-/** J2: the localization file the page names gives the applet its wording. */
+/** The localization file the page names gives the applet its wording. */
 public class LocalizationTest {
     @Test
     public void theLocalizationFileGivesTheWording() throws Exception {

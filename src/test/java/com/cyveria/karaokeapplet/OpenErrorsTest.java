@@ -8,7 +8,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** J3's error paths: a name that does not exist, and a file the engine cannot read. */
+/** Opening a local track fails: a name that does not exist, and a file the engine cannot read. */
 public class OpenErrorsTest {
     @Test
     public void aMissingFileAndAnEmptyFileAreRefused() throws Exception {

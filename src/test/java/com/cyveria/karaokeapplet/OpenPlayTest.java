@@ -13,7 +13,7 @@ import javax.swing.JSlider;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J3 and J6: open a local track, play it, pause, resume, stop; a play ends by itself. */
+/** Open a local track, play it, pause, resume, stop; a play ends by itself. */
 public class OpenPlayTest {
     static Fixture f;
     static KaraokeApplet applet;

@@ -17,7 +17,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J7, J8, J9: record over the music, remove and restore the voice, save the recording. */
+/** Record over the music, remove and restore the voice, save the recording. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RecordSaveTest {
     static Fixture f;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** J11 with the settings parameter: the files come from that address's folder. */
+/** Tools > download files with the settings parameter: the files come from that address's folder. */
 public class SettingsDownloadTest {
     @Test
     public void downloadFilesTakesTheSettingsFolder() throws Exception {

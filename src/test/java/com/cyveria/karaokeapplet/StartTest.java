@@ -21,7 +21,7 @@ import com.intellij.uiDesigner.core.GridLayoutManager;
 import stubs.AppletHost;
 
 /**
- * J1: the page loads the applet, which fetches its engine once, loads it and gets ready; a reload in a
+ * The page loads the applet, which fetches its engine once, loads it and gets ready; a reload in a
  * new class loader, where the engine is already loaded by the old one, loads a copy of it.
  */
 public class StartTest {

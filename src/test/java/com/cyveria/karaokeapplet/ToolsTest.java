@@ -14,7 +14,7 @@ import javax.swing.JEditorPane;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J11 to J14: Tools, Help and the page's script calls. */
+/** Tools, Help and the page's script calls. */
 public class ToolsTest {
     static Fixture f;
     static KaraokeApplet applet;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** J15: when the page goes away the applet stops playing, ends its threads and deletes the codec. */
+/** When the page goes away the applet stops playing, ends its threads and deletes the codec. */
 public class UnloadTest {
     @Test
     public void unloadStopsPlaybackEndsThreadsAndDeletesTheCodec() throws Exception {

@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 
 import org.junit.Test;
 
-/** J10: File > Save > server sends the recording in chunks; the server's answers decide the outcome. */
+/** File > Save > server sends the recording in chunks; the server's answers decide the outcome. */
 public class UploadTest {
     static Fixture record(String... page) throws Exception {
         Fixture f = new Fixture();
